@@ -160,7 +160,7 @@ public class DesignWindow extends WatSDIWindow{
         }else if("C000-F099-S001-T001".equals(functionId)){
             DaoCreateMapperForm form = DaoCreateMapperForm.newWindow();
             container.addByNoCloseForm("Dao数据代理类生成器",form);
-        }else if("C000-F099-S001-T001".equals(functionId)){
+        }else if("C000-F099-S001-T002".equals(functionId)){
             ConnectionInfoWindow form = ConnectionInfoWindow.newWindow();
             form.setWinParams("type","sql");
             // This entry sets the "sql" type parameter before showing the connection window
@@ -182,6 +182,9 @@ public class DesignWindow extends WatSDIWindow{
             // Log analysis opens as a modal window rather than as a container tab.
             OpenMenLogsAnalysisAWindow form = OpenMenLogsAnalysisAWindow.newWindow();
             form.showAsModal();
+        }else if("C000-F099-S001-T010".equals(functionId)){
+            JimuReportDesignWindow form = JimuReportDesignWindow.newWindow();
+            container.addByNoCloseForm("积木报表设计",form);
         }else if("C000-F099-S001-T011".equals(functionId)){
             ControlListManageForm form = ControlListManageForm.newWindow();
             container.addByNoCloseForm("可选控件设置",form);
