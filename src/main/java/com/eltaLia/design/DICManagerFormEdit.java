@@ -138,6 +138,7 @@ public class DICManagerFormEdit extends WatSDIWindow
         dbedit3.setEnabled(value);
         dbedit4.setEnabled(value);
         dbedit5.setEnabled(value);
+        dbedit6.setEnabled(value);
     }
 /**
 * <p>此窗口作为模态窗口时,在被关闭前触发.<BR>

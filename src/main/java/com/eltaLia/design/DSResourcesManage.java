@@ -224,6 +224,7 @@ public class DSResourcesManage extends WatWebForm {
 	}
 
 	private void panelBar1resetallAction() {
+		boolean allRebuilt = true;
 		for (int i = 0; i < dbgrid1.getRowCount(); i++) {
 			String fileName = dbgrid1.getColumnValueAsString(i, "filename");
 			// The "sysds" attribute is cleared after each rebuild that succeeds.
@@ -231,9 +232,12 @@ public class DSResourcesManage extends WatWebForm {
 				AppInstance.getInstance().setAttribute("sysds", null);
 			} else {
 				setLabelShow("\u63d0\u793a:" + fileName + "\u91cd\u7f6e\u5931\u8d25");
+				allRebuilt = false;
 			}
 		}
-		setLabelShow("\u63d0\u793a:\u91cd\u7f6e\u6210\u529f");
+		if (allRebuilt) {
+			setLabelShow("\u63d0\u793a:\u91cd\u7f6e\u6210\u529f");
+		}
 	}
 
 	private void panelBar1selectAction() {

@@ -599,14 +599,6 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				}				
 	
 			}
-			// The rate below reads row 0 and the last row after this sort, so its two times come
-			// from the rows with the highest and lowest f_code, not from the first and last
-			// matching lines.
-			this.dbgrid1.setSort(" f_code desc ");
-			this.dbgrid1.sort();
-			if(this.dbgrid1.getRowCount()>0){
-				this.dbgrid1.setSelectedRow(0);
-			}
 			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -624,6 +616,13 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 			else{
 				this.label11.setText("采样时间："+interval+"秒,"+"每秒并发:"+(0));
 			}
+		}
+		// Sorted only after the rate above has read row 0 and the last row as the first and last
+		// matching lines.
+		this.dbgrid1.setSort(" f_code desc ");
+		this.dbgrid1.sort();
+		if(this.dbgrid1.getRowCount()>0){
+			this.dbgrid1.setSelectedRow(0);
 		}
 		
 		return contentStr;

@@ -135,8 +135,8 @@ public class WindowCellManage extends WatWebForm
         frm.setWinParams("dbgridmaster", dbgrid1);
         frm.setWinParams("formid",getWinParams("formid"));
         frm.setWinParams("formtitle",dbgrid1.getColumnValueAsString("name"));
-        getDesignCellWindowMap().put(pkey, frm);
         frm.show();
+        getDesignCellWindowMap().put(pkey, frm);
     }
 
     /**

@@ -128,7 +128,9 @@ public class WindowCellManageEdit extends WatSDIWindow{
 		windowCellDesignDao.reload();
 		// saveAction reads sourcepkey to load the child rows of the design being copied.
 		setWinParams("sourcepkey", windowpkey);
-		// Only the first row returned for the source pkey is copied into the grid.
+		// Only the first row returned for the source pkey is copied, into a new row appended to
+		// the grid, so the source row stays as it was.
+		dbgridmaster.absolute(dbgridmaster.insertRow(dbgridmaster.getRowCount()));
 		dbgridmaster.copyRow(windowCellDesignDao.getRow(0));
 		// The copy gets a new key, an empty NAME and a fresh BuildDate, and its modify fields are
 		// cleared so it does not inherit the source's edit history.

@@ -21,8 +21,9 @@ public class DaoCreator {
         if (files == null) {
             files = new LinkedHashMap<>();
             for (Object path : getDsResourceFile()) {
-                if (!rebuildDsResource((String) path)) {
-                    throw new IllegalStateException("DAO file " + path + " cannot be read");
+                Map<String, DaoXmlDescrition> daos = read((String) path);
+                if (daos != null) {
+                    files.put((String) path, daos);
                 }
             }
         }
@@ -80,19 +81,21 @@ public class DaoCreator {
 
     /** Reads the file again; later getNormalDao calls use its new definitions. */
     public static synchronized boolean rebuildDsResource(String fileName) {
+        Map<String, DaoXmlDescrition> daos = read(fileName);
+        if (daos == null) {
+            return false;
+        }
+        files().put(fileName, daos);
+        return true;
+    }
+
+    /** The DAOs of a definition file; null when it cannot be read or parsed. */
+    private static Map<String, DaoXmlDescrition> read(String fileName) {
         try (InputStream in = AppInstance.getInstance().getInstancePeer().getCenterServlet()
                 .getServletContext().getResourceAsStream(fileName)) {
-            if (in == null) {
-                return false;
-            }
-            Map<String, DaoXmlDescrition> daos = parse(in, fileName);
-            if (files == null) {
-                files = new LinkedHashMap<>();
-            }
-            files.put(fileName, daos);
-            return true;
+            return in == null ? null : parse(in, fileName);
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 }

@@ -14,4 +14,12 @@ public class DxStaticDataManager extends DxDataManager {
         rebuildView();
         current = -1;
     }
+
+    /** There is nothing to read again: a reload leaves the manager empty, with its fields. */
+    @Override
+    protected void load() {
+        rows.clear();
+        deleted.clear();
+        rebuildView();
+    }
 }
