@@ -287,6 +287,9 @@ public class DxDataManager {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
+        if (value instanceof java.util.Date) {
+            return ((java.util.Date) value).getTime();
+        }
         String text = DxRow.asString(value).trim();
         return text.isEmpty() ? 0 : new java.math.BigDecimal(text).longValue();
     }
