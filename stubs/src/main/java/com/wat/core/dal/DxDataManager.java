@@ -75,7 +75,10 @@ public class DxDataManager {
         reload();
     }
 
+    /** Loads the DAO's rows; the conditions of a select control apply to reloadBySelect alone. */
     public void reload() {
+        selectWhere = "";
+        selectValues.clear();
         load();
         current = view.isEmpty() ? -1 : 0;
     }
@@ -89,7 +92,8 @@ public class DxDataManager {
     public void reloadBySelect(DxSelectControler select) {
         selectValues.clear();
         selectWhere = select.buildWhere(selectValues);
-        reload();
+        load();
+        current = view.isEmpty() ? -1 : 0;
     }
 
     public void reloadByDictionary(String[] dictionaryName, String dictionaryType) {
