@@ -133,14 +133,14 @@ public class DataColumnChangeGLWindow extends WatSDIWindow{
             String glbxsm = dbgrid1.getColumnValueAsString(i, "glbxsm");
             if (Delphi.isNullString(glbxsm)) {
                 this.setLabelShow("提示:第" + (i + 1) +
-                                  "行多个涉及修改关联的列，用，分隔为空,不允许保存");
+                                  "行关联表显示名为空,不允许保存");
                 return;
             }
 
             String glxgl = dbgrid1.getColumnValueAsString(i, "glxgl");
             if (Delphi.isNullString(glxgl)) {
                 this.setLabelShow("提示:第" + (i + 1) +
-                                  "行关联表显示名为空,不允许保存");
+                                  "行多个涉及修改关联的列，用，分隔为空,不允许保存");
                 return;
             }
         }

@@ -11,6 +11,7 @@ import com.wat.component.datagrid.event.DxTextButtonActionListener;
 import com.wat.core.component.DxSelectControler;
 import com.wat.core.component.WatForm;
 import com.wat.core.component.event.ActionEvent;
+import com.wat.core.config.DaoCreator;
 import com.wat.core.dal.DxDataManager;
 import com.wat.core.dal.DxRow;
 import org.w3c.dom.Element;
@@ -35,6 +36,8 @@ public class DxDataGrid extends DxComponent {
     private final List<DxDblCellFocusListener> dblListeners = new ArrayList<>();
     private final List<DataGridCalcFieldListener> calcListeners = new ArrayList<>();
     private String[] headPageActions = new String[0];
+    /** The columns marked columnchange="true": a change of one fires the column-change listeners. */
+    private final List<String> changeColumns = new ArrayList<>();
 
     @Override
     public void hostInit(WatForm form, Element element) {
@@ -52,6 +55,20 @@ public class DxDataGrid extends DxComponent {
                     Element o = (Element) options.item(j);
                     ((DxDataGridComboBoxCell) cell).addItem(o.getAttribute("value"), o.getTextContent());
                 }
+            }
+            if (cell instanceof DxDataGridPopGridTextCell) {
+                // ds="daoName": the list's DAO; values="FIELD,...": the list's fields, the first one picked.
+                DxDataGridPopGridTextCell pop = (DxDataGridPopGridTextCell) cell;
+                if (c.hasAttribute("ds")) {
+                    pop.setListSource(DaoCreator.getNormalDao(c.getAttribute("ds")));
+                }
+                if (c.hasAttribute("values")) {
+                    pop.setListField(c.getAttribute("values").split(",")[0]);
+                    pop.setListValueField(c.getAttribute("values").split(",")[0]);
+                }
+            }
+            if ("true".equals(c.getAttribute("columnchange"))) {
+                changeColumns.add(c.getAttribute("fieldname"));
             }
             columns.add(new DxDataGridColumn(c.getAttribute("fieldname"), type, c.getTextContent().trim(),
                     "true".equals(c.getAttribute("calc")), cell));
@@ -311,19 +328,25 @@ public class DxDataGrid extends DxComponent {
         }
     }
 
-    /** Typing into a cell of the current row; a calculated column keeps the value beside the row. */
+    /** Typing into a cell of the current row; a calculated column keeps the value beside the row. In a
+     *  pop-grid column the list row of that value is picked; a columnchange column tells the listeners. */
     public void hostCell(String column, String text) {
         DxDataGridColumn c = getColumn(column);
         if (c.isCalc()) {
             setCalcFieldValue(column, text);
             return;
         }
+        Object value = text.isEmpty() ? null : text;
         if (c.getCellRender() instanceof DxDataGridPopGridTextCell) {
-            ((DxDataGridPopGridTextCell) c.getCellRender()).hostType(text);
+            DxDataGridPopGridTextCell pop = (DxDataGridPopGridTextCell) c.getCellRender();
+            pop.hostType(text);
+            value = text.isEmpty() ? null : pop.hostPick(text);
         }
-        setColumnValue(c.getFieldName(), text.isEmpty() ? null : text);
-        for (DxDataGridColumnChangeListener l : new ArrayList<>(columnChangeListeners)) {
-            l.actionPerformed(new ActionEvent(this, c.getFieldName()));
+        setColumnValue(c.getFieldName(), value);
+        if (changeColumns.contains(c.getFieldName())) {
+            for (DxDataGridColumnChangeListener l : new ArrayList<>(columnChangeListeners)) {
+                l.actionPerformed(new ActionEvent(this, c.getFieldName()));
+            }
         }
     }
 

@@ -16,8 +16,4 @@ public class DxDataGridComboBoxCell {
     public void clear() {
         items.clear();
     }
-
-    public List<DxComboBoxItem> getItems() {
-        return items;
-    }
 }

@@ -35,10 +35,6 @@ public class DxDataGridPopGridTextCell extends DxDataGridComboBoxCell {
         this.listValueField = field;
     }
 
-    public String getListValueField() {
-        return listValueField;
-    }
-
     public String getText() {
         return text;
     }
@@ -70,10 +66,18 @@ public class DxDataGridPopGridTextCell extends DxDataGridComboBoxCell {
         fire(null);
     }
 
-    /** Picking row of the list: its listeners get the listed field's name. */
-    public void hostPick(int row) {
-        listSource.absolute(row);
-        fire(listField == null ? "select" : listField);
+    /** Picks the list row whose value field equals text (ignoring case): its listeners get the listed
+     *  field's name, and the row's value is returned; text itself when no row matches. */
+    public Object hostPick(String text) {
+        int index = listSource == null || listValueField == null ? -1 : listSource.getColumnIndex(listValueField);
+        for (int row = 0; index >= 0 && row < listSource.getRowCount(); row++) {
+            if (text.equalsIgnoreCase(listSource.getColumnValueAsString(row, listValueField))) {
+                listSource.absolute(row);
+                fire(listField);
+                return listSource.getColumnValue(listValueField);
+            }
+        }
+        return text;
     }
 
     private void fire(String command) {
