@@ -30,6 +30,7 @@ import com.wat.extend.design.property.WindowDsInitHelper;
 
 import java.io.InputStream;
 import java.sql.Timestamp;
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,9 +148,9 @@ public class DaoKsscWindowMainForm extends WatWebForm {
 				String filePath = DesignUtil.getFilePathByXmlPath(otherwindow);
 				WindowDsInitHelper.init(filePath, false, otherwindow);
 				map = (HashMap) AppInstance.getInstance().getAttribute("otherds");
-				// Takes the file name after the last backslash, for example "a\\b\\x.xml" gives
-				// "x.xml". With no backslash the index is -1, so the whole path is kept.
-				int index = filePath.lastIndexOf("\\");
+				// Takes the file name after the last file separator, for example "a/b/x.xml" gives
+				// "x.xml". With no separator the index is -1, so the whole path is kept.
+				int index = filePath.lastIndexOf(File.separator);
 				String xmlName = filePath.substring(index + 1, filePath.length());
 				map = (Map) map.get(xmlName);
 			}

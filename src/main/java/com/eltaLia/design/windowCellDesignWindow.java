@@ -250,6 +250,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		}
 	}
 	private void panelBar1resetallAction(){
+		boolean allRebuilt = true;
 		List fileNameList =DaoCreator.getDsResourceFile();
 		for(int i=0; i<fileNameList.size(); i++){
 			String fileName = fileNameList.get(i)+"";
@@ -259,9 +260,12 @@ public class windowCellDesignWindow extends WatSDIWindow {
 				AppInstance.getInstance().setAttribute("sysds", null);
 			}else{
 				setLabelShow("提示:"+fileName+"重置失败");
+				allRebuilt = false;
 			}
 		}
-		setLabelShow("提示:重置成功");
+		if(allRebuilt){
+			setLabelShow("提示:重置成功");
+		}
 	}
 	private void panelBar1sqlDaoAction(){
 		ConnectionInfoWindow form = ConnectionInfoWindow.newWindow();
@@ -279,7 +283,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 	}
 	private void panelBar1ShowAction(){
 		String className = dbedit2.getText();
-		if(Delphi.isNullString(className)){
+		if(Delphi.isNullString(className) || className.indexOf(".")<0){
 			dlg.messageDlg("请输入生成界面全类名");
 			return ;
 		}
@@ -292,8 +296,8 @@ public class windowCellDesignWindow extends WatSDIWindow {
 			return;
 		}
 		dbgrid1.reload();
-		// The class name must contain at least one dot. With none, index is -1 and substring(0,
-		// -1) throws. For "com.x.DemoWindow", bm is "com.x" and lm is "DemoWindow".
+		// The class name contains a dot (checked above). For "com.x.DemoWindow", bm is "com.x" and
+		// lm is "DemoWindow".
 		int index = className.lastIndexOf(".");
 		//路径
 		String bm = className.substring(0, index);
@@ -321,7 +325,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 	}
 	private void createDesignResource(int type,boolean isfgFile){
 		String className = dbedit2.getText();
-		if(Delphi.isNullString(className)){
+		if(Delphi.isNullString(className) || className.indexOf(".")<0){
 			dlg.messageDlg("请输入生成界面全类名");
 			return ;
 		}
@@ -335,8 +339,8 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		}
 		// Reloaded so generation reads the function cells as currently stored.
 		dbgrid1.reload();
-		// The class name must contain at least one dot, or substring(0, -1) throws. For
-		// "com.x.DemoWindow", bm is "com.x" and lm is "DemoWindow".
+		// The class name contains a dot (checked above). For "com.x.DemoWindow", bm is "com.x" and
+		// lm is "DemoWindow".
 		int index = className.lastIndexOf(".");
 		//路径
 		String bm = className.substring(0, index);
@@ -564,9 +568,9 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		glbdao.reload(new Object[]{windowPkey});
 		DxNormalDataManager cellDao = DaoCreator.getNormalDao("cellDao");
 		Set<String> changeSet = new HashSet<String>();
-		// Each allDesignEditGlbDao row yields one change block. For "grid" rows the target comes
-		// from cellDao: CTRID when set, otherwise DAONAME. A grid cell that does not return
-		// exactly one row is skipped.
+		// The first allDesignEditGlbDao row of each daoname yields one change block. For "grid"
+		// rows the target comes from cellDao: CTRID when set, otherwise DAONAME. A grid cell that
+		// does not return exactly one row is skipped.
 		for(int num=0; num<glbdao.getRowCount(); num++){
 			String glb = glbdao.getColumnValueAsString(num, "glb");
 			String glblm = glbdao.getColumnValueAsString(num, "glblm");
@@ -579,6 +583,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 			String type = glbdao.getColumnValueAsString(num, "type");
 			String daoname =  glbdao.getColumnValueAsString(num, "daoname");			
 			if(changeSet.contains(daoname))continue;
+			changeSet.add(daoname);
 			if("grid".equalsIgnoreCase(type)){
 				cellDao.reload(new Object[]{windowPkey,functionpkey});
 				if(cellDao.getRowCount()==1){
@@ -624,7 +629,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 				tempglbhhStr += tempglbhhStr1+"\n";
 			}
 			tempGlbStr = tempGlbStr.replaceAll("@glbzdpd@", tempglbpdStr);
-			tempGlbStr = tempGlbStr.replaceAll("@glbzdhh@ ", tempglbhhStr);
+			tempGlbStr = tempGlbStr.replaceAll("@glbzdhh@", tempglbhhStr);
 			tempGlbStr = tempGlbStr.replaceAll("@daoname@", daoname);
 			hasbgl = true;
 			zglbStr +=tempGlbStr+"\n";

@@ -1,5 +1,7 @@
 package com.eltaLia.design.util;
 
+import java.io.File;
+
 import com.eltaLia.design.mapper.DataGridCellDaoMapper;
 import com.eltaLia.design.mapper.DbgridEventDaoMapper;
 import com.eltaLia.design.mapper.DbgridHeadActionDaoMapper;
@@ -825,7 +827,7 @@ public class DesignUtil {
 						String title = panelBarCellDaoMapper.getTITLE();
 						// menuImgtmp.get(title) is concatenated, so a title it does not know
 						// yields image="null".
-						str+=WatCreateFormTemplateReader.getSeparate(28)+"<item align=\"left\" command=\""+menutmp.get(title)+"\" image=\""+menuImgtmp.get(title)+"\"  color=\"#ffffff\" bkcolor=\"#009900\"  title=\""+title+"\" type=\"button\"/>\n";
+						str+=WatCreateFormTemplateReader.getSeparate(28)+"<item align=\"left\" command=\""+(menutmp.containsKey(title)?menutmp.get(title):title)+"\" image=\""+menuImgtmp.get(title)+"\"  color=\"#ffffff\" bkcolor=\"#009900\"  title=\""+title+"\" type=\"button\"/>\n";
 						List itemList = (List)getMenuFunction(form).get(id);
 						if(itemList==null){
 							itemList = new ArrayList();
@@ -896,7 +898,7 @@ public class DesignUtil {
 							controlAction+=actions[1];
 						}
 						String enabledStr = "";
-						if(jzxg){
+						if(jzxg && !isxl){
 							enabledStr = " enabled=\"false\" ";
 						}
 						if("dxdatacheckbox".equalsIgnoreCase(kjtype)){
@@ -1127,7 +1129,7 @@ public class DesignUtil {
 		String dmlAction = "";
 		String temp = "";
 		// Dao names are added before grid managers, so transCommit receives them in that order.
-		if((daoNameSet.size()+dbgridSet.size())>0){
+		if((daoNameSet.size()+dbgridSet.size())!=1){
 			temp = "List<DxDataManager> dataList = new ArrayList<DxDataManager>();\n";
 			boolean flag = false;
 			for(Iterator ite = daoNameSet.iterator();ite.hasNext();){
@@ -1207,7 +1209,7 @@ public class DesignUtil {
 				if(panelBarCellDaoMapper.isXL()){
 					String xlkeyStr = WatCreateFormTemplateReader.getSeparate(8)+"long "+ctrid+"id=SnowIdUtils.uniqueLong();";
 					insert = insert.replaceAll("@xl@", xlkeyStr);
-					String setXlstr = WatCreateFormTemplateReader.getSeparate(8)+daoName+".setColumnValue(\""+ctrid+"\","+ctrid+"id);";
+					String setXlstr = WatCreateFormTemplateReader.getSeparate(8)+daoName+".setColumnValue(\""+panelBarCellDaoMapper.getDAOCOLUMN()+"\","+ctrid+"id);";
 					insert = insert.replaceAll("@setxl@", setXlstr);
 				}else{
 					insert = insert.replaceAll("@xl@", "");
@@ -1355,7 +1357,7 @@ public class DesignUtil {
 						if("close".equalsIgnoreCase(action)){
 							continue;
 						}
-						if(i==0){
+						if("".equals(barActionStr)){
 							barActionStr+=WatCreateFormTemplateReader.getSeparate(8)+"if(\""+action+"\".equals(command)) {\n";
 						}else{
 							barActionStr+="else if(\""+action+"\".equals(command)) {\n";
@@ -1918,9 +1920,9 @@ public class DesignUtil {
 		String path = AppInstance.getInstance().getRealPath("/WEB-INF/src/");
 		// String.replace removes every ".xml", not just the trailing one.
 		String className = xmlPath.replace(".xml", "");
-		// Dots in the name become backslashes. For example, "a.b.Form.xml" gives realPath +
-		// "\a\b\Form.xml". In the replacement string, "\\\\" produces one literal backslash.
-		path+="\\"+className.replaceAll("[.]", "\\\\")+".xml";
+		// Dots in the name become this system's file separators. For example, "a.b.Form.xml"
+		// gives realPath + "/a/b/Form.xml" here.
+		path+=File.separator+className.replace(".", File.separator)+".xml";
 		return path;
 	}
 }

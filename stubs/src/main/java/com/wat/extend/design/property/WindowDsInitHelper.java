@@ -11,11 +11,11 @@ import java.util.Map;
 
 public class WindowDsInitHelper {
     /**
-     * Reads the <dao> elements of the layout file filePath (either separator) and keeps them in "otherds"
+     * Reads the <dao> elements of the layout file filePath and keeps them in "otherds"
      * under the file's name; xmlPath (e.g. com.x.DemoWindow.xml) becomes each DAO's xmlpath. flag is not used.
      */
     public static Map init(String filePath, boolean flag, String xmlPath) {
-        String path = filePath.replace('\\', '/');
+        String path = new java.io.File(filePath).getPath();
         AppInstance app = AppInstance.getInstance();
         Map otherds = (Map) app.getAttribute("otherds");
         if (otherds == null) {
@@ -27,7 +27,7 @@ public class WindowDsInitHelper {
         } catch (Exception e) {
             throw new IllegalArgumentException("window layout " + filePath + " cannot be read: " + e.getMessage(), e);
         }
-        otherds.put(path.substring(path.lastIndexOf('/') + 1), daos);
+        otherds.put(new java.io.File(path).getName(), daos);
         app.setAttribute("otherds", otherds);
         return daos;
     }
