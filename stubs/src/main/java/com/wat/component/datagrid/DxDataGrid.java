@@ -219,10 +219,6 @@ public class DxDataGrid extends DxComponent {
         return columns.get(index);
     }
 
-    public List<DxDataGridColumn> hostColumns() {
-        return columns;
-    }
-
     public void setCalcFieldValue(String column, Object value) {
         setCalcFieldValue(getSelectedRow(), column, value);
     }

@@ -32,15 +32,6 @@ public class DxDataManager {
     private String selectWhere = "";
     private final List<Object> selectValues = new ArrayList<>();
     private boolean loaded;
-    private String lastError;
-
-    public DaoXmlDescrition getDescription() {
-        return description;
-    }
-
-    public String getLastError() {
-        return lastError;
-    }
 
     public List<String> getColumnNames() {
         return columns;
@@ -420,11 +411,9 @@ public class DxDataManager {
         try {
             WatDatabase.inTransaction(this::writeChanges);
             acceptChanges();
-            lastError = null;
             return true;
         } catch (SQLException | RuntimeException e) {
-            lastError = e.getMessage();
-            System.err.println("commit failed: " + lastError);
+            System.err.println("commit failed: " + e.getMessage());
             return false;
         }
     }

@@ -26,10 +26,6 @@ public class DxRow {
         return column < values.size() ? values.get(column) : null;
     }
 
-    public Object getColumnValue(int column) {
-        return get(column);
-    }
-
     public String getColumnValueAsString(int column) {
         return asString(get(column));
     }

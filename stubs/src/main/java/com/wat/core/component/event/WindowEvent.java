@@ -7,8 +7,4 @@ public class WindowEvent {
     public WindowEvent(Object window) {
         this.window = window;
     }
-
-    public Object getWindow() {
-        return window;
-    }
 }
