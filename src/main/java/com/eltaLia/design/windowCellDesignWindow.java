@@ -568,9 +568,9 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		glbdao.reload(new Object[]{windowPkey});
 		DxNormalDataManager cellDao = DaoCreator.getNormalDao("cellDao");
 		Set<String> changeSet = new HashSet<String>();
-		// The first allDesignEditGlbDao row of each daoname yields one change block. For "grid"
-		// rows the target comes from cellDao: CTRID when set, otherwise DAONAME. A grid cell that
-		// does not return exactly one row is skipped.
+		// Each allDesignEditGlbDao row yields one change block. For "grid" rows the target comes
+		// from cellDao: CTRID when set, otherwise DAONAME. A grid cell that does not return
+		// exactly one row is skipped.
 		for(int num=0; num<glbdao.getRowCount(); num++){
 			String glb = glbdao.getColumnValueAsString(num, "glb");
 			String glblm = glbdao.getColumnValueAsString(num, "glblm");
@@ -583,7 +583,6 @@ public class windowCellDesignWindow extends WatSDIWindow {
 			String type = glbdao.getColumnValueAsString(num, "type");
 			String daoname =  glbdao.getColumnValueAsString(num, "daoname");			
 			if(changeSet.contains(daoname))continue;
-			changeSet.add(daoname);
 			if("grid".equalsIgnoreCase(type)){
 				cellDao.reload(new Object[]{windowPkey,functionpkey});
 				if(cellDao.getRowCount()==1){
@@ -1001,8 +1000,12 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		String pkey = dbgrid1.getColumnValueAsString("pkey");
 		String type = dbgrid1.getColumnValueAsString("TYPE");
 		Object result = "";
-		// DxDataGrid cells own rows in three tables, DxPanelBar and select cells in one each. Any
-		// other type has only its own row.
+		// Every cell's related-table rules go with it. DxDataGrid cells own rows in three more
+		// tables; DxPanelBar, select and functionButton cells in one each.
+		DxNormalDataManager designEditGlbDao = DaoCreator.getNormalDao(this, "designEditGlbDao");
+		designEditGlbDao.setNormalParameters(new Object[]{windowpkey, pkey});
+		designEditGlbDao.reload();
+		designEditGlbDao.deleteAll();
 		if("DxDataGrid".equalsIgnoreCase(type)){
 			DxNormalDataManager dataGridCellDao = DaoCreator.getNormalDao(this, "dataGridCellDao");
 			dataGridCellDao.setNormalParameters(new Object[]{windowpkey, pkey});
@@ -1017,24 +1020,31 @@ public class windowCellDesignWindow extends WatSDIWindow {
 			dbgridHeadActionDao.reload();
 			dbgridHeadActionDao.deleteAll();
 			dbgrid1.delete();
-			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),dataGridCellDao,dbgridEventDao,dbgridHeadActionDao}, this, "删除失败");
+			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),dataGridCellDao,dbgridEventDao,dbgridHeadActionDao,designEditGlbDao}, this, "删除失败");
 		}else if("DxPanelBar".equalsIgnoreCase(type)){
 			DxNormalDataManager panelBarCellDao = DaoCreator.getNormalDao(this, "panelBarCellDao");
 			panelBarCellDao.setNormalParameters(new Object[]{windowpkey, pkey});
 			panelBarCellDao.reload();
 			panelBarCellDao.deleteAll();
 			dbgrid1.delete();
-			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),panelBarCellDao}, this, "删除失败");
+			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),panelBarCellDao,designEditGlbDao}, this, "删除失败");
 		}else if("select".equalsIgnoreCase(type)){
 			DxNormalDataManager selectCellDao = DaoCreator.getNormalDao(this, "selectCellDao");
 			selectCellDao.setNormalParameters(new Object[]{windowpkey, pkey});
 			selectCellDao.reload();
 			selectCellDao.deleteAll();
 			dbgrid1.delete();
-			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),selectCellDao}, this, "删除失败");
+			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),selectCellDao,designEditGlbDao}, this, "删除失败");
+		}else if("functionButton".equalsIgnoreCase(type)){
+			DxNormalDataManager dbgridHeadActionDao = DaoCreator.getNormalDao(this, "dbgridHeadActionDao");
+			dbgridHeadActionDao.setNormalParameters(new Object[]{windowpkey, pkey});
+			dbgridHeadActionDao.reload();
+			dbgridHeadActionDao.deleteAll();
+			dbgrid1.delete();
+			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),dbgridHeadActionDao,designEditGlbDao}, this, "删除失败");
 		}else{
 			dbgrid1.delete();
-			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager()}, this, "删除失败");
+			result = Delphi.transCommit(new DxDataManager[]{dbgrid1.getDataObjectManager(),designEditGlbDao}, this, "删除失败");
 		}
 		if("ok".equals(result)){
 			setLabelShow("删除成功");

@@ -83,10 +83,14 @@ class FormDesignerTest extends HostTestSupport {
     void deletingAFunctionCellDeletesItsRows() throws Exception {
         openDesignerWithCell();
         execute("insert into T_PANELBAR_CELL (PKEY, WINDOWPKEY, FUNCTIONPKEY) select 'p1', WINDOWPKEY, PKEY from T_FUNCTION_CELL");
-        run("head dbgrid1 add", "set dbedit1 面板二", "click panelBar save", "no", "row dbgrid1 0",
-                "head dbgrid1 delete", "yes");
+        run("head dbgrid1 add", "set dbedit1 面板二", "set dbcombobox1 functionButton", "click panelBar save", "no");
+        execute("insert into T_DESIGN_EDIT_GLB (PKEY, WINDOWPKEY, FUNCTIONPKEY) select 'g' || NAME, WINDOWPKEY, PKEY from T_FUNCTION_CELL");
+        execute("insert into T_DBGRID_HEADACTION (PKEY, WINDOWPKEY, FUNCTIONPKEY) select 'h1', WINDOWPKEY, PKEY from T_FUNCTION_CELL where NAME = '面板二'");
+        run("row dbgrid1 0", "head dbgrid1 delete", "yes");
         assertEquals(List.of("面板二"), query("select NAME from T_FUNCTION_CELL"));
-        assertEquals(List.of("0"), query("select count(*) from T_PANELBAR_CELL"));
+        assertEquals(List.of("0", "1"), query("select count(*) from T_PANELBAR_CELL union all select count(*) from T_DESIGN_EDIT_GLB"));
+        run("row dbgrid1 0", "head dbgrid1 delete", "yes");
+        assertEquals(List.of("0"), query("select count(*) from (select PKEY from T_DESIGN_EDIT_GLB union all select PKEY from T_DBGRID_HEADACTION)"));
     }
 
     @Test

@@ -136,6 +136,21 @@ class FormGeneratorTest extends HostTestSupport {
     }
 
     @Test
+    void upDownTextButtonsAutoReturnAndEveryRelatedRuleCompile() throws Exception {
+        openDesigner();
+        execute("insert into T_DBGRID_HEADACTION (PKEY, WINDOWPKEY, FUNCTIONPKEY, XH, FUNCTIONNAME, FUNCTIONBM) values"
+                + " ('H4', 'W1', 'F4', 4, '上移', 'up'), ('H5', 'W1', 'F4', 5, '下移', 'down')");
+        execute("insert into T_DATAGRID_CELL (PKEY, WINDOWPKEY, FUNCTIONPKEY, XH, DAOCOLUMN, TITLE, TYPE, BUTTON) values"
+                + " ('G5', 'W1', 'F4', 5, 'MEMO', '备注', 'TEXTEDIT_CELL', '1')");
+        execute("update T_DBGRID_EVENT set TEXTBUTTON = '1'");
+        execute("update T_PANELBAR_CELL set AUTORETURN = '1' where PKEY = 'P1'");
+        execute("delete from T_PANELBAR_CELL where PKEY = 'P6'");
+        assertTrue(run("click panelBar1 createall").contains("status: 成功生成文件，请进入Eclipse刷新项目工程"));
+        assertEquals(List.of(), compile("DemoWindow", Files.createDirectories(web.resolve("classes"))));
+        assertEquals(2, Files.readString(file("DemoWindow.java")).split("getNormalDao\\(\"design_dic\"\\)", -1).length - 1);
+    }
+
+    @Test
     void editDesignLacksOnlyOpenMainLog() throws Exception {
         openDesigner();
         run("set dbcombobox1 page", "set dbcombobox2 edit", "set dbedit2 com.demo.DemoWindowEdit", "click panelBar1 createall");

@@ -425,6 +425,7 @@ public class DesignUtil {
 		functionCellDaoMapper.setCTRID(ctrId);
 		str+=WatCreateFormTemplateReader.getSeparate(12)+"<DxDataGrid "+ds+" id=\""+ctrId+"\" showfoot=\"false\" size=\"100,100\" unit=\"%,%\">\n";
 		// A serial-number column is always the first column.
+		boolean textButton = dbgridEventDaoMapper.isTEXTBUTTON();
 		str+=WatCreateFormTemplateReader.getSeparate(16)+"<column   calc=\"true\" fieldname=\"no\" type=\"SERIALNUMBER_CELL\" align=\"center\" width=\"40\">序号</column>\n";
 		for(int i=0;i<dataGridCellDaoMapper.getRowCount();i++){
 			dataGridCellDaoMapper.absolute(i);
@@ -444,10 +445,12 @@ public class DesignUtil {
 				if("DATETIMESHOW_CELL".equalsIgnoreCase(type)){
 					dtype+=" datetimetype=\"datetime\"";
 				}else if("TEXTEDIT_CELL".equalsIgnoreCase(type)){
-					if(dataGridCellDaoMapper.isBUTTON()){
+					// The text-button pair is named by the grid id, so it is written once per grid.
+					if(dataGridCellDaoMapper.isBUTTON() && !textButton){
 						String[] actions = getDataGridTextButtonStr(ctrId);
 						controlEvent+=actions[0];
 						controlAction+=actions[1];
+						textButton = true;
 					}
 					if(dataGridCellDaoMapper.isCOLUMNEVENT()){
 						String[] actions = getDataGridTextActionStr(ctrId,dataColumn);
@@ -746,7 +749,10 @@ public class DesignUtil {
 			panelBarCellDaoMapper.absolute(i);
 			boolean autoReturn = panelBarCellDaoMapper.isAUTORETURN();
 			if(autoReturn){
-				srows+=1;
+				// An auto-return cell starts a new row only when the current row holds a cell.
+				if(cols>0){
+					srows+=1;
+				}
 				if(srows>=controls.length){
 					System.out.println("");
 				}
@@ -1674,12 +1680,12 @@ public class DesignUtil {
 				controlAction +=actionStr+"\n";
 			}else if("up".equalsIgnoreCase(bm)){
 				tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_UpAction");
-				actionStr = tempStr.replaceAll("@id@", ctrId);
+				actionStr = tempStr.replaceAll("@id@", ctrId+bm);
 				actionStr = actionStr.replaceAll("@bm@", bm);
 				controlAction +=actionStr+"\n";
 			}else if("down".equalsIgnoreCase(bm)){
 				tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_DownAction");
-				actionStr = tempStr.replaceAll("@id@", ctrId);
+				actionStr = tempStr.replaceAll("@id@", ctrId+bm);
 				actionStr = actionStr.replaceAll("@bm@", bm);
 				controlAction +=actionStr+"\n";
 			}else{

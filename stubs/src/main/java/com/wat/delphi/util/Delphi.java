@@ -20,16 +20,9 @@ public class Delphi {
         return s == null || s.trim().isEmpty();
     }
 
+    /** Digits only: the log readers parse what passes as an int. */
     public static boolean isNumber(String s) {
-        if (isNullString(s)) {
-            return false;
-        }
-        try {
-            new java.math.BigDecimal(s.trim());
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return s != null && s.trim().matches("\\d+");
     }
 
     public static boolean isInteger(String s) {
