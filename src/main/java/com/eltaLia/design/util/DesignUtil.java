@@ -424,8 +424,8 @@ public class DesignUtil {
 		// The grid id is stored in the function cell for createDataGridBeforeShowLoad.
 		functionCellDaoMapper.setCTRID(ctrId);
 		str+=WatCreateFormTemplateReader.getSeparate(12)+"<DxDataGrid "+ds+" id=\""+ctrId+"\" showfoot=\"false\" size=\"100,100\" unit=\"%,%\">\n";
-		// A serial-number column is always the first column.
 		boolean textButton = dbgridEventDaoMapper.isTEXTBUTTON();
+		// A serial-number column is always the first column.
 		str+=WatCreateFormTemplateReader.getSeparate(16)+"<column   calc=\"true\" fieldname=\"no\" type=\"SERIALNUMBER_CELL\" align=\"center\" width=\"40\">序号</column>\n";
 		for(int i=0;i<dataGridCellDaoMapper.getRowCount();i++){
 			dataGridCellDaoMapper.absolute(i);
