@@ -122,8 +122,8 @@ public class DaoKsscWindowMainForm extends WatWebForm {
 
 	/**
 	 * The row's DAOTYPE picks the dsource code and the map of DAO descriptions. "sys" gives 2 and
-	 * the global "sysds" map. "window" gives 1 and no map. "other" gives 3 and loads the XML of
-	 * OTHERWINDOW, then uses its entry in "otherds".
+	 * the global "sysds" map. "window" gives 1 and an empty map, so no description. "other" gives
+	 * 3 and loads the XML of OTHERWINDOW, then uses its entry in "otherds".
 	 */
 	private void panelBar1designAction() {
 		if (dbgrid1.getSelectedRow() < 0) {
@@ -135,7 +135,7 @@ public class DaoKsscWindowMainForm extends WatWebForm {
 		String designtype = dbgrid1.getColumnValueAsString("DESIGNTYPE");
 		String otherwindow = dbgrid1.getColumnValueAsString("OTHERWINDOW");
 		String pkey = dbgrid1.getColumnValueAsString("pkey");
-		Map map = null;
+		Map map = new HashMap();
 		String dsource = "";
 		if ("sys".equals(daotype)) {
 			dsource = "2";

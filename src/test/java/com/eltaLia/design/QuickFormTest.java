@@ -87,4 +87,12 @@ class QuickFormTest extends HostTestSupport {
         assertTrue(out.contains("dao (DxCoolTextField): demoDao") && out.contains("fields (DxCoolTextField): ID,NAME")
                 && out.contains("dsource (DxCoolTextField): 3"));
     }
+
+    @Test
+    void designOfAWindowRecordOpensTheGeneratorWithoutADescription() throws Exception {
+        record(1, "本窗体", "dicDao", "window", "normal", "null");
+        String out = run("click buttonPanel1 T003", "click panelBar1 design", "show");
+        assertEquals(WatNormalFormCreateWindow.class, active().getClass());
+        assertTrue(out.contains("dsource (DxCoolTextField): 1") && out.contains("dao (DxCoolTextField):  "));
+    }
 }

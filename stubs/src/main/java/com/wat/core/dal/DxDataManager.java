@@ -87,20 +87,40 @@ public class DxDataManager {
         current = view.isEmpty() ? -1 : 0;
     }
 
+    // The stand-in's reading: the DAO's statement takes the dictionary name and the dictionary type as its two
+    // parameters; the array form keeps the rows of each name in turn in one result, in the order of the names.
     public void reloadByDictionary(String[] dictionaryName, String dictionaryType) {
-        throw new UnsupportedOperationException("no job of this program reloads by dictionary");
+        selectWhere = "";
+        selectValues.clear();
+        loadByDictionary(dictionaryName, dictionaryType);
+        current = view.isEmpty() ? -1 : 0;
     }
 
     public void reloadByDictionary(String dictionaryName, String dictionaryType) {
-        throw new UnsupportedOperationException("no job of this program reloads by dictionary");
+        reload(new Object[]{dictionaryName, dictionaryType});
     }
 
     public void reloadByDictionaryNoAbsolute(String[] dictionaryName, String dictionaryType) {
-        throw new UnsupportedOperationException("no job of this program reloads by dictionary");
+        int keep = current;
+        loadByDictionary(dictionaryName, dictionaryType);
+        current = Math.min(keep, view.size() - 1);
     }
 
     public void reloadByDictionaryNoAbsolute(String dictionaryName, String dictionaryType) {
-        throw new UnsupportedOperationException("no job of this program reloads by dictionary");
+        setNormalParameters(new Object[]{dictionaryName, dictionaryType});
+        reloadNoAbsolute();
+    }
+
+    private void loadByDictionary(String[] dictionaryName, String dictionaryType) {
+        List<DxRow> all = new ArrayList<>();
+        for (String name : dictionaryName) {
+            setNormalParameters(new Object[]{name, dictionaryType});
+            load();
+            all.addAll(rows);
+        }
+        rows.clear();
+        rows.addAll(all);
+        rebuildView();
     }
 
     public boolean isAlreadyLoad() {

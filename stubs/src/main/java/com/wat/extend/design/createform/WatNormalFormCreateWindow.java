@@ -18,17 +18,19 @@ public class WatNormalFormCreateWindow extends WatSDIWindow {
         return (WatNormalFormCreateWindow) WatForm.newWindow(WatNormalFormCreateWindow.class.getName());
     }
 
-    /** Fills the layout's fields dao, tables, fields (from the DAO description "dxd") and those named after a parameter. */
+    /** Fills the layout's fields dao, tables, fields (from the DAO description "dxd"; left empty without one) and those named after a parameter. */
     public void beforeShowLoad() {
         super.beforeShowLoad();
         DaoXmlDescrition dxd = (DaoXmlDescrition) getWinParams("dxd");
-        List<String> fields = new ArrayList<>();
-        for (Object f : dxd.getFields()) {
-            fields.add(((DaoXmlField) f).getFieldName());
+        if (dxd != null) {
+            List<String> fields = new ArrayList<>();
+            for (Object f : dxd.getFields()) {
+                fields.add(((DaoXmlField) f).getFieldName());
+            }
+            hostControls().get("dao").setText(dxd.getName());
+            hostControls().get("tables").setText(String.join(",", dxd.getTables()));
+            hostControls().get("fields").setText(String.join(",", fields));
         }
-        hostControls().get("dao").setText(dxd.getName());
-        hostControls().get("tables").setText(String.join(",", dxd.getTables()));
-        hostControls().get("fields").setText(String.join(",", fields));
         for (String name : new String[]{"dsource", "type", "windowpkey"}) {
             DxComponent control = hostControls().get(name);
             if (control != null) {
