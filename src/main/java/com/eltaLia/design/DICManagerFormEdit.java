@@ -267,8 +267,9 @@ public class DICManagerFormEdit extends WatSDIWindow
     {
         String formstate =(String)getWinParams("formstate");
         // Without a successful save, add mode first removes the appended row, then rollback
-        // discards every uncommitted change on the opener grid. Edit mode only rolls back.
-        if(!"true".equals(getWinParams("saveflag")))
+        // discards every uncommitted change on the opener grid. Edit mode always rolls back, so
+        // changes made after the last save are dropped too.
+        if(!"true".equals(getWinParams("saveflag")) || "editflag".equals(formstate))
         {
             DxDataGrid dbgridmaster = (DxDataGrid)getWinParams("dbgridmaster");
             if("addflag".equals(formstate))

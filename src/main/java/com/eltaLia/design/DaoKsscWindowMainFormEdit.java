@@ -150,12 +150,12 @@ public class DaoKsscWindowMainFormEdit extends WatSDIWindow {
 	}
 
 	/**
-	 * Runs when the window closes without a successful save. A row added in "addflag" mode is
-	 * deleted, then the master grid is rolled back.
+	 * Runs when the window closes without a successful save, or in "editflag" mode. A row added
+	 * in "addflag" mode is deleted, then the master grid is rolled back.
 	 */
 	private void closeAction() {
 		String formstate = (String) getWinParams("formstate");
-		if ("true".equals(getWinParams("saveflag")))
+		if ("true".equals(getWinParams("saveflag")) && !"editflag".equals(formstate))
 			return;
 		DxDataGrid dbgridmaster = (DxDataGrid) getWinParams("dbgridmaster");
 		if ("addflag".equals(formstate)) {

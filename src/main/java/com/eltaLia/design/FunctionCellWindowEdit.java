@@ -172,9 +172,9 @@ public class FunctionCellWindowEdit extends WatSDIWindow {
 	// 当关闭的时候
 	private void closeAction() {
 		String formstate = (String) this.getWinParams("formstate");
-		// Only an unsaved form discards work. In add mode the current new row is deleted first,
-		// then every uncommitted change is rolled back.
-		if (!"true".equals(this.getWinParams("saveflag"))) {
+		// An unsaved form, or any form in edit mode, discards uncommitted work. In add mode the
+		// current new row is deleted first, then every uncommitted change is rolled back.
+		if (!"true".equals(this.getWinParams("saveflag")) || "editflag".equals(formstate)) {
 			DxDataGrid dbgridmaster = (DxDataGrid) this.getWinParams("dbgridmaster");
 			// 新增 回滚删除该条数据
 			if ("addflag".equals(formstate)) {

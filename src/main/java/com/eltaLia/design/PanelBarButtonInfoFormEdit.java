@@ -154,8 +154,8 @@ public class PanelBarButtonInfoFormEdit extends WatSDIWindow {
 	private void closeAction(){
 		String formstate = (String)getWinParams("formstate");
 		// If nothing was saved, an added row is deleted and then everything is rolled back. In
-		// edit mode there is only a rollback.
-		if ("true".equals(getWinParams("saveflag"))){
+		// edit mode there is only a rollback, and it runs even after a save.
+		if ("true".equals(getWinParams("saveflag")) && !"editflag".equals(formstate)){
 			return;
 		}else{
 			DxDataGrid dbgridmaster = (DxDataGrid)getWinParams("dbgridmaster");

@@ -405,9 +405,9 @@ public class WindowCellManageEdit extends WatSDIWindow{
 	 */
 	private void closeAction(){
 		String formstate = (String)getWinParams("formstate");
-		// An unsaved add or save-as row is deleted before rollback; an unsaved edit is only rolled
-		// back.
-		if (!"true".equals(getWinParams("saveflag"))){
+		// An unsaved add or save-as row is deleted before rollback; an edit is only rolled back,
+		// saved or not.
+		if (!"true".equals(getWinParams("saveflag")) || "editflag".equals(formstate)){
 			DxDataGrid dbgridmaster = (DxDataGrid)getWinParams("dbgridmaster");
 			if (dbgridmaster != null){
 				if ("addflag".equals(formstate) || "saveasflag".equals(formstate))  dbgridmaster.delete();

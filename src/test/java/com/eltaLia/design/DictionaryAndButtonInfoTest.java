@@ -60,7 +60,8 @@ class DictionaryAndButtonInfoTest extends HostTestSupport {
     void dictionaryEditMovesThroughRowsAndLookIsReadOnly() throws Exception {
         twoDictionaries();
         run(DIC, "row dbgrid1 0", "click panelBar1 edit", "click panelBar down", "set dbedit5 人员字典", "click panelBar save",
-                "close");
+                "set dbedit5 未保存", "close");
+        assertEquals("人员字典", grid("dbgrid1").getColumnValueAsString(1, "MEMO"));
         assertEquals(List.of("人员字典"), query("select MEMO from DESIGN_DIC where PKEY = 2"));
         run("row dbgrid1 0", "click panelBar1 look", "click panelBar down");
         assertEquals("人员", control("dbedit1").getText());
@@ -101,7 +102,9 @@ class DictionaryAndButtonInfoTest extends HostTestSupport {
     @Test
     void buttonInfoEditSavesAndLookIsReadOnly() throws Exception {
         twoButtons();
-        run(BUTTONS, "row dbgrid1 1", "click panelBar1 edit", "set dbedit3 img/delete.png", "click panelBar save", "close");
+        run(BUTTONS, "row dbgrid1 1", "click panelBar1 edit", "set dbedit3 img/delete.png", "click panelBar save",
+                "set dbedit3 x.png", "close");
+        assertEquals("img/delete.png", grid("dbgrid1").getColumnValueAsString(1, "FUNCTIONIMG"));
         assertEquals(List.of("img/delete.png"), query("select FUNCTIONIMG from DESIGN_BUTTON_INFO where PKEY = 2"));
         run("click panelBar1 look");
         assertFalse(control("dbedit3").isEnabled());

@@ -40,7 +40,9 @@ class FormDesignerTest extends HostTestSupport {
         addDesign("设计二");
         run("set edit1 二", "click panelBar2 select");
         assertEquals(1, grid("dbgrid1").getRowCount());
-        run("click panelBar1 edit", "set dbedit1 设计三", "click panelBar save", "close", "click panelBar1 refresh");
+        run("click panelBar1 edit", "set dbedit1 设计三", "click panelBar save", "set dbedit1 未保存", "close");
+        assertEquals("设计三", grid("dbgrid1").getColumnValueAsString("NAME"));
+        run("click panelBar1 refresh");
         assertEquals(List.of("设计一", "设计三"), query("select NAME from T_WINDOW_CELL_DESIGN order by NAME"));
         run("click panelBar1 look");
         assertTrue(console.execute("set dbedit1 x").contains("read-only"));
@@ -80,8 +82,10 @@ class FormDesignerTest extends HostTestSupport {
     }
 
     @Test
-    void deletingAFunctionCellDeletesItsRows() throws Exception {
+    void functionCellsAreEditedAndDeletedWithTheirRows() throws Exception {
         openDesignerWithCell();
+        run("head dbgrid1 edit", "set dbedit1 面板一", "click panelBar save", "set dbedit1 未保存", "close");
+        assertEquals("面板一", grid("dbgrid1").getColumnValueAsString("NAME"));
         execute("insert into T_PANELBAR_CELL (PKEY, WINDOWPKEY, FUNCTIONPKEY) select 'p1', WINDOWPKEY, PKEY from T_FUNCTION_CELL");
         run("head dbgrid1 add", "set dbedit1 面板二", "set dbcombobox1 functionButton", "click panelBar save", "no");
         execute("insert into T_DESIGN_EDIT_GLB (PKEY, WINDOWPKEY, FUNCTIONPKEY) select 'g' || NAME, WINDOWPKEY, PKEY from T_FUNCTION_CELL");

@@ -37,7 +37,8 @@ class QuickFormTest extends HostTestSupport {
         record(1, "病人列表", "dicDao", "sys", "normal", "null");
         record(2, "医生列表", "buttonInfoDao", "sys", "select", "null");
         run("click buttonPanel1 T003", "row dbgrid1 1", "click panelBar1 edit", "set dbedit1 医生查询",
-                "click panelBar save", "close");
+                "click panelBar save", "set dbedit1 未保存", "close");
+        assertEquals("医生查询", grid("dbgrid1").getColumnValueAsString(1, "NAME"));
         assertEquals(List.of("医生查询"), query("select NAME from T_KSSC_WINDOW where PKEY = 2 and MODIFYSDATE is not null"));
         run("set combobox2 select", "click panelBar2 select");
         assertEquals(1, grid("dbgrid1").getRowCount());
