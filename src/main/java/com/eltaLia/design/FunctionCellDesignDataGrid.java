@@ -207,9 +207,9 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 				for(int i = 0; i < fields.size(); i++)
 				{
 					DaoXmlField field = (DaoXmlField) fields.get(i);
-					// Only auto-created fields that have a name are skipped here. inputRowByDao
-					// skips every auto-created field.
-					if(field.isAutoCreate() && !Delphi.isNullString(field.getFieldName()))
+					// Auto-created fields and fields without a name are skipped here.
+					// inputRowByDao skips every auto-created field.
+					if(field.isAutoCreate() || Delphi.isNullString(field.getFieldName()))
 					{
 						continue;
 					}
@@ -220,7 +220,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 					for(int j = 0; j < tableNames.length; j++)
 					{
 						DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
-						if(tableMemoDao.local("COLUMN_NAME", field.getFieldName()))
+						if(tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase()))
 						{
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 							dao.setColumnValue("memo", memo);
@@ -273,7 +273,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 				for(int j = 0; j < tableNames.length; j++)
 				{
 					DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
-					if(tableMemoDao.local("COLUMN_NAME", field.getFieldName()))
+					if(tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase()))
 					{
 						String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 						dbgrid1.setColumnValue("memo", memo);
@@ -541,7 +541,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 			{
 				// Wraps the typed text for a contains match on columnname, pym and memo. For
 				// example, "abc" becomes "%abc%". Empty text clears the filter.
-				text = "%" + text + "%";
+				text = "%" + text.replace("'", "''") + "%";
 				dao.setFilter(" columnname like '" + text + "' or pym like '" + text + "' or memo like '" + text + "'");
 			}
 			else

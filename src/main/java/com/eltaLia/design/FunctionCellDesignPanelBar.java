@@ -181,7 +181,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 													  j];
 				// The first table that has this column supplies memo and title, and later tables
 				// are not checked. If no table matches, memo and title stay unset.
-				if (tableMemoDao.local("COLUMN_NAME", field.getFieldName())) {
+				if (tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase())) {
 					String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 					dbgrid1.setColumnValue("memo", memo);
 					dbgrid1.setColumnValue("title", memo);
@@ -463,14 +463,14 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 					if (field.isAutoCreate())
 						continue;
 					dao.absoluteInSert();
-					// The stored name is uppercased, while the comment lookup below matches the
-					// name as written in the DAO description.
+					// The stored name is uppercased, and the comment lookup below matches it in
+					// upper case too.
 					dao.setColumnValue("columnName", field.getFieldName().toUpperCase());
 
 					for (int j = 0; j < tableNames.length; j++) {
 						DxNormalDataManager tableMemoDao = (
 								DxNormalDataManager) tableMemoMap[j];
-						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName())) {
+						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase())) {
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 							dao.setColumnValue("memo",memo);
 							// pym holds the initials of the comment so the popup filter can match
@@ -502,7 +502,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 			if (!Delphi.isNullString(text)) {
 				// Wraps the typed text for a substring match on name, initials and comment. For
 				// example, "ab" becomes "%ab%".
-				text = "%" + text + "%";
+				text = "%" + text.replace("'", "''") + "%";
 				dao.setFilter(" columnname like '" + text + "' or pym like '" +
 							  text + "' or memo like '" + text + "'");
 			}

@@ -127,6 +127,8 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 	private void dbgrid3HeadPageAction(String actionCommand) {
 		if ("add".equals(actionCommand)) {
 			dbgrid3AddAction();
+		} else if ("insert".equals(actionCommand)) {
+			dbgrid3InsertAction();
 		} else if ("delete".equals(actionCommand)) {
 			dbgrid3DeleteAction();
 		} else if ("refresh".equals(actionCommand)) {
@@ -149,6 +151,20 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		// Append at the end and number the new row by its position. Example: with 3 rows it lands
 		// at index 3 and gets XH 3.
 		dbgrid1.setColumnValue("XH", Integer.valueOf(dbgrid1.getRowCount() - 1));
+	}
+
+	private void dbgrid3InsertAction() {
+		String functionPkey = (String) getWinParams("functionCellPkey");
+		String windowpkey = (String) getWinParams("windowpkey");
+		// Inserts just below the selected row; with no selection (-1) the row goes in at index 0.
+		dbgrid1.absolute(dbgrid1.insertRow(dbgrid1.getSelectedRow() + 1));
+		dbgrid1.setColumnValue("pkey", Long.valueOf(SnowIdUtils.uniqueLong()));
+		dbgrid1.setColumnValue("windowpkey", windowpkey);
+		dbgrid1.setColumnValue("functionpkey", functionPkey);
+		// Renumber XH as 0..n-1 in grid order, so the new row keeps its place.
+		for (int i = 0; i < dbgrid1.getRowCount(); i++) {
+			dbgrid1.setColumnValue(i, "XH", String.valueOf(i));
+		}
 	}
 
 	private void dbgrid3DeleteAction() {

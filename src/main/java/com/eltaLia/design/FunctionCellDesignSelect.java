@@ -358,19 +358,19 @@ public class FunctionCellDesignSelect extends WatWebForm {
 				DaoXmlField field = null;
 				for (int i = 0; i < fields.size(); i++) {
 					field = (DaoXmlField) fields.get(i);
-					// Auto-created fields that have a name are left out of the list.
-					if (field.isAutoCreate() && !Delphi.isNullString(field.getFieldName())) {
+					// Auto-created fields and fields without a name are left out of the list.
+					if (field.isAutoCreate() || Delphi.isNullString(field.getFieldName())) {
 						continue;
 					}
 					dao.absoluteInSert();
-					// The name is stored in upper case, but the comment lookup below uses the
-					// field name as written.
+					// The name is stored in upper case, and the comment lookup below uses it in
+					// upper case too.
 					dao.setColumnValue("columnName", field.getFieldName().toUpperCase());
 					// The first table that has the column supplies the memo, and pym holds that
 					// memo's initial letters.
 					for (int j = 0; j < tableNames.length; j++) {
 						tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
-						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName())) {
+						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase())) {
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 							dao.setColumnValue("memo", memo);
 							dao.setColumnValue("pym", GetCh2SpellBusi.getBeginCharacter(memo));
@@ -397,7 +397,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 			if (!Delphi.isNullString(text)) {
 				// Wrapping the text in % makes it a substring match on name, initials or memo.
 				// Empty text clears the filter so every column shows.
-				text = "%" + text + "%";
+				text = "%" + text.replace("'", "''") + "%";
 				dao.setFilter(" columnname like '" + text + "' or pym like '" + text + "' or memo like '" + text
 						+ "'");
 			} else {

@@ -1,6 +1,7 @@
 package com.eltaLia.design;
 
 import com.wat.component.datagrid.DxDataGrid;
+import com.wat.component.datagrid.DxDataGridPopGridTextCell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,7 +28,8 @@ class CellDesignerTest extends HostTestSupport {
                 + "<sql>select PKEY, DEPTCODE, DEPTNAME from DEMO_DEPT</sql><field name=\"PKEY\" type=\"12\" autocreate=\"true\"/>"
                 + "<field name=\"DEPTCODE\" type=\"12\"/><field name=\"DEPTNAME\" type=\"12\"/></dao>"
                 + "<dao name=\"empDao\" table=\"DEMO_EMP\" key=\"PKEY\"><sql>select PKEY, EMPNAME from DEMO_EMP</sql>"
-                + "<field name=\"PKEY\" type=\"12\" autocreate=\"true\"/><field name=\"EMPNAME\" type=\"12\"/></dao></daos>");
+                + "<field name=\"PKEY\" type=\"12\" autocreate=\"true\"/><field type=\"12\" autocreate=\"true\"/>"
+                + "<field name=\"empname\" type=\"12\"/></dao></daos>");
         System.setProperty("dao_path", "/dao/design.xml,/dao/demo.xml");
         execute("insert into DESIGN_DIC (PKEY, NAME, DAO, DAOKEY, DAOVALUE) values (1, '科室', 'deptDao', 'DEPTCODE', 'DEPTNAME')");
         execute("insert into DESIGN_BUTTON_INFO (PKEY, FUNCTIONBM, FUNCTIONNAME, FUNCTIONIMG) values (1, 'insert', '新增', 'add.png')");
@@ -89,8 +91,9 @@ class CellDesignerTest extends HostTestSupport {
     @Test
     void selectConditionsAreSaved() throws Exception {
         openCellDesigner("select");
-        run("head dbgrid1 input", "row dbgrid1 1", "click panelBar1 confirm", "head dbgrid1 add",
-                "cell dbgrid1 DAOCOLUMN EMPNAME", "cell dbgrid1 BJGX like", "cell dbgrid1 KD 200", "click panelBar1 save");
+        run("head dbgrid1 input", "row dbgrid1 1", "click panelBar1 confirm", "head dbgrid1 add", "cell dbgrid1 DAOCOLUMN");
+        assertEquals(1, ((DxDataGridPopGridTextCell) grid("dbgrid1").getColumn("DAOCOLUMN").getCellRender()).getListSource().getRowCount());
+        run("cell dbgrid1 DAOCOLUMN EMPNAME", "cell dbgrid1 BJGX like", "cell dbgrid1 KD 200", "click panelBar1 save");
         assertEquals(List.of("empDao"), query("select DAONAME from T_FUNCTION_CELL"));
         assertEquals(List.of("EMPNAME 姓名 like DxCoolTextField 200"),
                 query("select DAOCOLUMN || ' ' || TITLE || ' ' || BJGX || ' ' || TYPE || ' ' || KD from T_SELECT_CELL"));
@@ -103,10 +106,11 @@ class CellDesignerTest extends HostTestSupport {
         openCellDesigner("functionButton");
         run("head dbgrid1 add", "button dbgrid1 FUNCTIONBM", "set edit1 ins", "click panelBar1 select",
                 "click panelBar2 save", "head dbgrid1 add", "cell dbgrid1 FUNCTIONBM close", "head dbgrid1 up",
-                "head dbgrid1 add", "head dbgrid1 delete", "click panelBar1 save");
-        assertEquals("close,insert", rows("FUNCTIONBM", "T_DBGRID_HEADACTION"));
+                "head dbgrid1 insert", "cell dbgrid1 FUNCTIONBM save", "head dbgrid1 add", "head dbgrid1 delete",
+                "click panelBar1 save");
+        assertEquals("close,save,insert", rows("FUNCTIONBM", "T_DBGRID_HEADACTION"));
         run("close", "link dbgrid1 function", "head dbgrid1 refresh");
-        assertEquals("新增", grid("dbgrid1").getColumnValueAsString(1, "FUNCTIONNAME"));
+        assertEquals("新增", grid("dbgrid1").getColumnValueAsString(2, "FUNCTIONNAME"));
     }
 
     @Test

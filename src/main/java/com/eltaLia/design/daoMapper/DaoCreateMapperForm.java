@@ -251,7 +251,7 @@ public class DaoCreateMapperForm extends WatWebForm{
 			// empty.
 			for(int j=0;j<tableNames.length;j++){
 				DxNormalDataManager tableMemoDao = (DxNormalDataManager)tableMemoMap[j];
-				if(tableMemoDao.local("COLUMN_NAME", fileName)){
+				if(tableMemoDao.local("COLUMN_NAME", fileName.toUpperCase())){
 					memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 					break;
 				}
