@@ -121,15 +121,14 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
-			// If the file cannot be opened, the exception is printed and the grid keeps the rows
-			// of the previous run, because reload is only reached after the stream opens. The
-			// label code after the catch then recomputes from those old rows.
-			InputStreamReader streamReader = new InputStreamReader(
-					new FileInputStream(file), "UTF-8");
-			reader = new BufferedReader(streamReader);
+			// The grid is emptied before the file is opened, so a file that cannot be opened
+			// leaves no rows of the previous run, and the label below stays blank.
 			// Rows are appended at getRowCount(), so anything left in the grid after this reload
 			// stays ahead of the new rows.
 			this.dbgrid1.reload();
+			InputStreamReader streamReader = new InputStreamReader(
+					new FileInputStream(file), "UTF-8");
+			reader = new BufferedReader(streamReader);
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -139,17 +138,16 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 					// gets 35.
 					String[] strs=contentStr.split("=============");
 					
-					// Every matching line adds a row here, before the strs.length check, so a line
-					// that does not split into exactly two parts still leaves a blank row, and
-					// that row counts in getRowCount() for the rate below.
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					// setColumnValue takes no row, so the new row is made current first and the
-					// writes below land in it.
-					this.dbgrid1.absolute(rowIndex);
 					// f_name is always the third '|'-separated field of the text before the
 					// marker.
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						// Only a line that splits into exactly two parts adds a row, so the rate
+						// below counts no blank rows.
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						// setColumnValue takes no row, so the new row is made current first and
+						// the writes below land in it.
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						
@@ -223,10 +221,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -235,10 +233,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 					// '=', or further '=' signs with nothing after them.
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						
@@ -294,10 +292,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -307,10 +305,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("corewaitingtime = ")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						
@@ -377,10 +375,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -388,10 +386,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("process end time=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						// Cuts the value at the first "ms". "35ms" gives "35", and text with no
 						// "ms" is kept whole.
@@ -432,10 +430,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -443,10 +441,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("control render time=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("ms");
 						
@@ -497,10 +495,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -510,10 +508,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("process time=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						
@@ -570,10 +568,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -581,10 +579,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("prerender time=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						// Splits the value at the first comma. f_code gets the part before it and
@@ -644,10 +642,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -655,10 +653,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("eventProxy time=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("[\\s]");
 						
@@ -716,10 +714,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -729,10 +727,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("action  time2=")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						// The value is cut at the first "ms" before the comma split. If there is
 						// no comma, f_code and f_mem stay empty.
@@ -777,10 +775,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -790,10 +788,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("inmessage time2 = ")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("ms");
 						
@@ -842,10 +840,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -853,10 +851,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("inmessage time3 = ")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("ms");
 						
@@ -906,10 +904,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		StringBuffer content = new StringBuffer();
 		String contentStr = null;
 		try {
+			this.dbgrid1.reload();
 			InputStreamReader streamReader = new InputStreamReader(
 					new FileInputStream(file), "UTF-8");
 			reader = new BufferedReader(streamReader);
-			this.dbgrid1.reload();
 			while ((contentStr = reader.readLine()) != null) {
 				content.append(contentStr + "\r\n");
 
@@ -917,10 +915,10 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 				if(contentStr.indexOf("inmessage time4 = ")>=0){
 					String[] strs=contentStr.split("[=]");
 					
-					int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
-					this.dbgrid1.absolute(rowIndex);
 					String[] times=strs[0].split("\\|");
 					if(strs.length==2){
+						int rowIndex=this.dbgrid1.insertRow(this.dbgrid1.getRowCount());
+						this.dbgrid1.absolute(rowIndex);
 						this.dbgrid1.setColumnValue("f_name", times[2]);
 						String[] temp=strs[1].trim().split("ms");
 						

@@ -70,10 +70,14 @@ class LogAnalysisAndReportTest extends HostTestSupport {
     }
 
     @Test
-    void missingFileLeavesTheWindowWorking() throws Exception {
+    void missingFileEmptiesTheGridAndALineOfThreePartsAddsNoRow() throws Exception {
         String log = openLogAnalysis();
-        run("set edit1 " + dir.resolve("none.log"), "click button2", "set edit1 " + log, "click button2");
-        assertEquals(2, grid("dbgrid1").getRowCount());
+        run("click button6", "set edit1 " + dir.resolve("none.log"), "click button6");
+        assertEquals(0, grid("dbgrid1").getRowCount());
+        assertEquals("", label("label11"));
+        Path odd = Files.writeString(dir.resolve("odd.log"), "INFO|main|x|x process time=5 ms a=b\n" + Files.readString(Path.of(log)));
+        run("set edit1 " + odd, "click button6");
+        assertEquals("采样时间：1秒,每秒并发:2", label("label11"));
     }
 
     @Test
