@@ -13,8 +13,8 @@ public class Sort_47858183_1294441365 extends CallExecAdapter {
 		o1 = one.getColumnValueAsString(0);
 		o2 = two.getColumnValueAsString(0);
 
-		// Column 0 is compared as text, so "10" sorts before "9", and a null value throws.
-		result = o1.compareTo(o2);
+		// Column 0 is compared as text, so "10" sorts before "9", and a null value sorts first.
+		result = o1 == null ? (o2 == null ? 0 : -1) : (o2 == null ? 1 : o1.compareTo(o2));
 
 		if (result > 0)
 		{

@@ -292,6 +292,10 @@ public class DaoCreateMapperForm extends WatWebForm{
 			setLabelShow("请输入生成类名");
 			return;
 		}
+		if(Delphi.isNullString((String)getWinParams("daoName"))){
+			setLabelShow("请选择Dao数据源");
+			return;
+		}
 		ShowCreateResourceWindow form = ShowCreateResourceWindow.newWindow();
 		// The preview renders the same text that mapperAction writes. It uses no xml part.
 		form.setWinParams("java", this.createJavaFileStr(edit1Str, edit2Str));
@@ -345,6 +349,10 @@ public class DaoCreateMapperForm extends WatWebForm{
 			setLabelShow("请输入生成类名");
 			return;
 		}
+		if(Delphi.isNullString((String)getWinParams("daoName"))){
+			setLabelShow("请选择Dao数据源");
+			return;
+		}
 		//如果文件存在提示
 		if(!isfgFile&&WatCreateFormTemplateReader.isFileExists(edit1Str, edit2Str, "java")){
 			dlg.messageDlg("已经存在Mapper类文件，确定进行覆盖",2,100,0);
@@ -365,7 +373,8 @@ public class DaoCreateMapperForm extends WatWebForm{
 	 */
 	private String createJavaFileStr(String bm,String lm){
 		// bm, lm and daoName go in as replaceAll replacement strings, so a $ or a backslash in
-		// them is read as a group reference or an escape.
+		// them is read as a group reference or an escape. Memos and the mapper text go in as
+		// plain text.
 		String xmltmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.daoMapper", "DaoMapperTemplate");
 		xmltmp =xmltmp.replaceAll("@bm@", bm);
 		xmltmp =xmltmp.replaceAll("@lm@",lm);
@@ -380,12 +389,12 @@ public class DaoCreateMapperForm extends WatWebForm{
 				String memo = dbgrid1.getColumnValueAsString(i,"memo");
 				// Each memo is first wrapped in MemoMapperTemplate. The result then fills @memo@
 				// inside the field's own template.
-				memo = memoMapper.replaceAll("@memo@",memo);
+				memo = memoMapper.replace("@memo@",memo);
 				// Unselected rows are left out, and fragments keep the grid's row order.
 				mapper = new StringBuilder(mapper).append(this.getMapper(columnName, mapperType, memo)).toString();
 			}
 		}
-		xmltmp =xmltmp.replaceAll("@mapper@", mapper);
+		xmltmp =xmltmp.replace("@mapper@", mapper);
 		return xmltmp;
 	}
 	
@@ -397,7 +406,7 @@ public class DaoCreateMapperForm extends WatWebForm{
 		// The template name is looked up case-insensitively from mappertype. A type outside that
 		// map gives a null template name.
 		String mapper = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.daoMapper", (String)mappertypeMap.get(mapperType.toLowerCase()));
-		mapper =mapper.replaceAll("@memo@",memo);
+		mapper =mapper.replace("@memo@",memo);
 		mapper =mapper.replaceAll("@fcolumnName@",Delphi.initcap(columnName));
 		mapper =mapper.replaceAll("@columnName@",columnName);
 		return mapper;

@@ -1253,6 +1253,7 @@ public class DesignUtil {
 		for(int i=0;i<panelBarCellDaoMapper.getRowCount();i++){
 			panelBarCellDaoMapper.absolute(i);
 			String daoName = panelBarCellDaoMapper.getDAONAME();
+			dxd = null;
 			if(daoXmlDesMap.containsKey(daoName)){
 				dxd = (DaoXmlDescrition)daoXmlDesMap.get(daoName);
 			}
