@@ -80,7 +80,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 		String functionPkey = (String)getWinParams("functionCellPkey");
 		String windowPkey = (String)getWinParams("windowpkey");
 
-		DxNormalDataManager cellDao = (DxNormalDataManager)DaoCreator.getNormalDao(this, "cellDao");
+		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		// Parameters are given in the order window key, then function key, both for this DAO and
 		// for dbgrid1 below.
 		cellDao.setNormalParameters(new Object[]{windowPkey,functionPkey});
@@ -153,7 +153,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 		DxDataManager tableMemoMap[] = new DxDataManager[tableNames.length];
 
 		for (int i = 0; i < tableNames.length; i++) {
-			DxNormalDataManager tableMemoDao = (DxNormalDataManager)DaoCreator.
+			DxNormalDataManager tableMemoDao = DaoCreator.
 			getNormalDao("findTableMemoDaoForOracle");
 			tableMemoDao.setNormalParameters(new Object[] {tableNames[i]});
 			tableMemoDao.reload();
@@ -200,7 +200,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 	* 保存修改CellPkey设计内容
 	*/
 	private void panelBar1SaveAction(){
-		DxNormalDataManager cellDao = (DxNormalDataManager)DaoCreator.getNormalDao(this, "cellDao");
+		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		// The cell DAO and the grid rows are committed in one call. Only the result "ok" counts as
 		// success.
 		Object result = Delphi.transCommit(new DxDataManager[]{cellDao,dbgrid1.getDataObjectManager()},this,"保存失败");
@@ -252,7 +252,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 		}
 		String functionPkey = (String)getWinParams("functionCellPkey");
 		String windowPkey = (String)getWinParams("windowpkey");
-		DataColumnChangeGLWindow form = (DataColumnChangeGLWindow)DataColumnChangeGLWindow.newWindow();
+		DataColumnChangeGLWindow form = DataColumnChangeGLWindow.newWindow();
 		form.setWindow(this);
 		form.setWinParams("windowpkey", windowPkey);
 		form.setWinParams("functionpkey",functionPkey);
@@ -360,7 +360,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 	 */
 	private void functionRowInputAction() {
 		String windowPkey = (String)getWinParams("windowpkey");
-		SelectDaoCellDesignWindow form = (SelectDaoCellDesignWindow)SelectDaoCellDesignWindow.newWindow();
+		SelectDaoCellDesignWindow form = SelectDaoCellDesignWindow.newWindow();
         form.setWinParams("windowpkey", windowPkey);
         form.setWindow(this);
         form.setFlag(110);
@@ -439,7 +439,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 			dao = (DxDataManager) map.get(daoname);
 		}
 		if (dao == null) {
-			dao = (DxDataManager) DaoCreator.getNormalDao("daoColumnDao");
+			dao = DaoCreator.getNormalDao("daoColumnDao");
 			dao.reload();
 			map.put(daoname, dao);
 			windowCellDesignWindow form = (windowCellDesignWindow)this.getWindow();
@@ -450,7 +450,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 				DxDataManager tableMemoMap[] = new DxDataManager[tableNames.length];
 
 				for (int i = 0; i < tableNames.length; i++) {
-					DxNormalDataManager tableMemoDao = (DxNormalDataManager)
+					DxNormalDataManager tableMemoDao =
 							DaoCreator.
 							getNormalDao("findTableMemoDaoForOracle");
 					tableMemoDao.setNormalParameters(new Object[] {tableNames[i]});
@@ -554,13 +554,13 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 		int index = Integer.parseInt(command)-1;
 		String fieldName = dbgrid1.getColumn(index).getFieldName();
 		if("lds".equalsIgnoreCase(fieldName)){
-			SelectDICDaoWindow form = (SelectDICDaoWindow)SelectDICDaoWindow.newWindow();
+			SelectDICDaoWindow form = SelectDICDaoWindow.newWindow();
 			form.setWindow(this);
 			form.setFlag(300);
 			form.showAsModal();
 		}
 		else if("dic".equalsIgnoreCase(fieldName)){
-			SelectDICDaoWindow form = (SelectDICDaoWindow)SelectDICDaoWindow.newWindow();
+			SelectDICDaoWindow form = SelectDICDaoWindow.newWindow();
 			form.setWindow(this);
 			form.setFlag(310);
 			form.showAsModal();

@@ -76,7 +76,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 		String windowPkey = (String) this.getWinParams("windowpkey");
 		// The cell record must be loaded for this window and function before daoName is read from
 		// it below.
-		DxNormalDataManager cellDao = (DxNormalDataManager) DaoCreator.getNormalDao(this, "cellDao");
+		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		cellDao.setNormalParameters(new Object[] { windowPkey, functionPkey });
 		cellDao.reload();
 		dbgrid1.setParameters(new Object[] { windowPkey, functionPkey });
@@ -109,7 +109,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 		DaoXmlDescrition dxd = (DaoXmlDescrition) daoXmlDesMap.get(daoName);
 		if (dxd != null) {
 			List fields = dxd.getFields();
-			DxNormalDataManager cellDao = (DxNormalDataManager) DaoCreator.getNormalDao(this, "cellDao");
+			DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 			cellDao.setColumnValue("daoname", daoName);
 		}
 	}
@@ -121,7 +121,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 	}
 
 	private void panelBar1SaveAction() {
-		DxNormalDataManager cellDao = (DxNormalDataManager) DaoCreator.getNormalDao(this, "cellDao");
+		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		// Both managers are committed in one call. Only the result "ok" counts as a successful
 		// save.
 		Object result = Delphi.transCommit(new DxDataManager[] { cellDao, dbgrid1.getDataObjectManager() },
@@ -322,7 +322,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 	// window param "daoMap". Later calls reuse the cached manager.
 	private DxDataManager getDaoNamePopInfo() {
 		DxDataManager dao = null;
-		DxNormalDataManager cellDao = (DxNormalDataManager) DaoCreator.getNormalDao(this, "cellDao");
+		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		String daoname = cellDao.getColumnValueAsString("daoname");
 		Map map = (Map) this.getWinParams("daoMap");
 		if (map == null) {
@@ -349,7 +349,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 				// once per field.
 				DxDataManager[] tableMemoMap = new DxDataManager[tableNames.length];
 				for (int i = 0; i < tableNames.length; i++) {
-					tableMemoDao = (DxNormalDataManager) DaoCreator.getNormalDao("findTableMemoDaoForOracle");
+					tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
 					tableMemoDao.setNormalParameters(new Object[] { tableNames[i] });
 					tableMemoDao.reload();
 					tableMemoMap[i] = tableMemoDao;

@@ -156,7 +156,7 @@ public class WindowCellManage extends WatWebForm
                 "alldbgridHeadActionDao","alldbgridEventDao","alldataGridCellDao","allDesignEditGlbDao"};
         for (int i = 0; i < daoNames.length; i++)
         {
-            DxNormalDataManager dao = (DxNormalDataManager)DaoCreator.getNormalDao(daoNames[i]);
+            DxNormalDataManager dao = DaoCreator.getNormalDao(daoNames[i]);
             dao.reload(new Object[]{pkey});
             dao.deleteAll();
             dataList.add(dao);

@@ -123,7 +123,7 @@ public class WindowCellManageEdit extends WatSDIWindow{
 		long id = SnowIdUtils.uniqueLong();
 		DxDataGrid dbgridmaster = (DxDataGrid)getWinParams("dbgridmaster");
 		String windowpkey = dbgridmaster.getColumnValueAsString("pkey");
-		DxNormalDataManager windowCellDesignDao = (DxNormalDataManager)DaoCreator.getNormalDao("windowCellDesignDao");
+		DxNormalDataManager windowCellDesignDao = DaoCreator.getNormalDao("windowCellDesignDao");
 		windowCellDesignDao.setNormalParameters(new Object[]{windowpkey});
 		windowCellDesignDao.reload();
 		// saveAction reads sourcepkey to load the child rows of the design being copied.
@@ -232,10 +232,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			String newwindowpkey = dbgridmaster.getColumnValueAsString("pkey");
 			
 			//界面的功能单元信息
-			DxNormalDataManager sourceFunctionCellDaoDao = (DxNormalDataManager)DaoCreator.getNormalDao("functionCellDao");
+			DxNormalDataManager sourceFunctionCellDaoDao = DaoCreator.getNormalDao("functionCellDao");
 			sourceFunctionCellDaoDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetFunctionCellDaoDao = (DxNormalDataManager)DaoCreator.getNormalDao("functionCellDao");
+			DxNormalDataManager targetFunctionCellDaoDao = DaoCreator.getNormalDao("functionCellDao");
 			// The target manager is reloaded with an empty parameter and then receives only the
 			// rows copied in the loop.
 			targetFunctionCellDaoDao.reload(new Object[]{""});
@@ -257,10 +257,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//选择单元信息
-			DxNormalDataManager sourceSelectCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("allselectCellDao");
+			DxNormalDataManager sourceSelectCellDao = DaoCreator.getNormalDao("allselectCellDao");
 			sourceSelectCellDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetSelectCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("allselectCellDao");
+			DxNormalDataManager targetSelectCellDao = DaoCreator.getNormalDao("allselectCellDao");
 			targetSelectCellDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceSelectCellDao.getRowCount(); i++){
 				targetSelectCellDao.absoluteInSert();
@@ -278,10 +278,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//面板条信息
-			DxNormalDataManager sourcePanelBarDao = (DxNormalDataManager)DaoCreator.getNormalDao("allpanelBarCellDao");
+			DxNormalDataManager sourcePanelBarDao = DaoCreator.getNormalDao("allpanelBarCellDao");
 			sourcePanelBarDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetPanelBarDao = (DxNormalDataManager)DaoCreator.getNormalDao("allpanelBarCellDao");
+			DxNormalDataManager targetPanelBarDao = DaoCreator.getNormalDao("allpanelBarCellDao");
 			targetPanelBarDao.reload(new Object[]{""});
 			for (int i = 0; i < sourcePanelBarDao.getRowCount(); i++){
 				targetPanelBarDao.absoluteInSert();
@@ -294,10 +294,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//表格标题头动作信息
-			DxNormalDataManager sourceDbgridHeadActionDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldbgridHeadActionDao");
+			DxNormalDataManager sourceDbgridHeadActionDao = DaoCreator.getNormalDao("alldbgridHeadActionDao");
 			sourceDbgridHeadActionDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetDbgridHeadActionDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldbgridHeadActionDao");
+			DxNormalDataManager targetDbgridHeadActionDao = DaoCreator.getNormalDao("alldbgridHeadActionDao");
 			targetDbgridHeadActionDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceDbgridHeadActionDao.getRowCount(); i++){
 				targetDbgridHeadActionDao.absoluteInSert();
@@ -310,10 +310,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//表格事件信息
-			DxNormalDataManager sourceDbgridEventDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldbgridEventDao");
+			DxNormalDataManager sourceDbgridEventDao = DaoCreator.getNormalDao("alldbgridEventDao");
 			sourceDbgridEventDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetDbgridEventDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldbgridEventDao");
+			DxNormalDataManager targetDbgridEventDao = DaoCreator.getNormalDao("alldbgridEventDao");
 			targetDbgridEventDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceDbgridEventDao.getRowCount(); i++){
 				targetDbgridEventDao.absoluteInSert();
@@ -326,10 +326,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//表格定义信息
-			DxNormalDataManager sourceDataGridCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldataGridCellDao");
+			DxNormalDataManager sourceDataGridCellDao = DaoCreator.getNormalDao("alldataGridCellDao");
 			sourceDataGridCellDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetDataGridCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("alldataGridCellDao");
+			DxNormalDataManager targetDataGridCellDao = DaoCreator.getNormalDao("alldataGridCellDao");
 			targetDataGridCellDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceDataGridCellDao.getRowCount(); i++){
 				targetDataGridCellDao.absoluteInSert();
@@ -342,10 +342,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//界面的数据源信息
-			DxNormalDataManager sourceDaoCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("daoCellDao");
+			DxNormalDataManager sourceDaoCellDao = DaoCreator.getNormalDao("daoCellDao");
 			sourceDaoCellDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetDaoCellDao = (DxNormalDataManager)DaoCreator.getNormalDao("daoCellDao");
+			DxNormalDataManager targetDaoCellDao = DaoCreator.getNormalDao("daoCellDao");
 			targetDaoCellDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceDaoCellDao.getRowCount(); i++){
 				// Data source rows carry no FUNCTIONPKEY remap; only pkey and WINDOWPKEY are
@@ -357,10 +357,10 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			}
 			
 			//设计全局变量信息
-			DxNormalDataManager sourceAllDesignEditGlbDao = (DxNormalDataManager)DaoCreator.getNormalDao("allDesignEditGlbDao");
+			DxNormalDataManager sourceAllDesignEditGlbDao = DaoCreator.getNormalDao("allDesignEditGlbDao");
 			sourceAllDesignEditGlbDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetAllDesignEditGlbDao = (DxNormalDataManager)DaoCreator.getNormalDao("allDesignEditGlbDao");
+			DxNormalDataManager targetAllDesignEditGlbDao = DaoCreator.getNormalDao("allDesignEditGlbDao");
 			targetAllDesignEditGlbDao.reload(new Object[]{""});
 			for (int i = 0; i < sourceAllDesignEditGlbDao.getRowCount(); i++){
 				targetAllDesignEditGlbDao.absoluteInSert();
