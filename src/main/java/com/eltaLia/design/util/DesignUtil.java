@@ -276,8 +276,7 @@ public class DesignUtil {
 	}
 	
 	public static List getSelectObj(WatForm form){
-		List selects = (List)form.getWinParams("selects");
-		return selects;
+		return (List)form.getWinParams("selects");
 		
 	}
 	
@@ -1086,7 +1085,6 @@ public class DesignUtil {
 	
 	
 	public static String[] createPanelBarSaveDMLLog(WatForm form,Set daoNameSet,Set dbgridSet){
-		String dmlLog = "";
 		String temp = "";
 		// With more than one manager, an array literal is emitted. For example, daos {a} and grids
 		// {g} give new DxDataManager[]{a,g.getDataObjectManager()}. The flag inserts the single
@@ -1126,7 +1124,7 @@ public class DesignUtil {
 				temp=daoName+".getDataObjectManager()";
 			}
 		}
-		dmlLog = WatCreateFormTemplateReader.getSeparate(8)+"OpenMainLog.registerLogDao("+temp+");\n";
+		String dmlLog = WatCreateFormTemplateReader.getSeparate(8)+"OpenMainLog.registerLogDao("+temp+");\n";
 		return new String[]{dmlLog};
 	}
 	
@@ -1137,7 +1135,6 @@ public class DesignUtil {
 		// Dao names are added before grid managers, so transCommit receives them in that order.
 		if((daoNameSet.size()+dbgridSet.size())!=1){
 			temp = "List<DxDataManager> dataList = new ArrayList<DxDataManager>();\n";
-			boolean flag = false;
 			for(Iterator ite = daoNameSet.iterator();ite.hasNext();){
 				String daoName = ite.next().toString();
 				temp+=WatCreateFormTemplateReader.getSeparate(12)+"dataList.add("+daoName+");\n";
@@ -1229,7 +1226,6 @@ public class DesignUtil {
 			panelBarCellDaoMapper.absolute(i);
 			panelBarCellDaoMapper.getDAONAME();
 			String ctrid = panelBarCellDaoMapper.getCTRID();
-			String insert = "";
 			boolean isbillno = panelBarCellDaoMapper.isDH();
 			if(isbillno){
 				// The first DH cell's call replaces @insertsetBillno@ in every block built above.
@@ -1261,7 +1257,7 @@ public class DesignUtil {
 			boolean isbillno = panelBarCellDaoMapper.isDH();
 			if(isbillno && dxd!=null){
 				List fields = dxd.getFields();
-				String tablestrs = "";
+				String tableName = "";
 				String xlkey = panelBarCellDaoMapper.getDAOCOLUMN();
 				if(fields!=null && fields.size()>0){
 					for(int j=0;j<fields.size();j++){
@@ -1271,16 +1267,16 @@ public class DesignUtil {
 							// The table name is the first entry of getTables() for the field
 							// matching DAOCOLUMN, case-insensitive. It stays empty if no field
 							// matches.
-							String[] tablestr = field.getTables();
-							if(tablestr!=null && tablestr.length>0){
-								tablestrs = tablestr[0];
+							String[] tables = field.getTables();
+							if(tables!=null && tables.length>0){
+								tableName = tables[0];
 							}
 						}
 					}
 				}
 				String ctrid = panelBarCellDaoMapper.getCTRID();
 				billnoStr = tmp.replaceAll("@ctrid@", ctrid);
-				billnoStr = billnoStr.replaceAll("@table@", tablestrs);
+				billnoStr = billnoStr.replaceAll("@table@", tableName);
 				billnoStr = billnoStr.replaceAll("@column@", xlkey);
 			}
 			insertBillNo+=billnoStr;
@@ -1299,9 +1295,8 @@ public class DesignUtil {
 		if(!daoNameSet.contains(daoName) && !Delphi.isNullString(daoName)){
 			daoNameSet.add(daoName);
 			String ctrid = functionCellDaoMapper.getCTRID();
-			String daoCreate = "";
 			String tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellDataGridCreate");
-			daoCreate = tmp.replaceAll("@ctrid@", ctrid);
+			String daoCreate = tmp.replaceAll("@ctrid@", ctrid);
 			return new String[]{daoCreate};
 		}
 		return new String[]{""};
@@ -1345,7 +1340,7 @@ public class DesignUtil {
 			String actionStr = "";
 			String methodinit = "";
 			
-			String selectTimeConrolId = DesignUtil.getSelectTime(form);
+			String selectTimeControlId = DesignUtil.getSelectTime(form);
 			
 			// The menufunction map is a LinkedHashMap, so bars are processed in the order they
 			// were registered.
@@ -1381,34 +1376,29 @@ public class DesignUtil {
 						String action = itemList.get(i).toString();
 						String panelBarAction = "";
 						if("insert".equals(action) || "add".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_InsertAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_InsertAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							tempStr = tempStr.replaceAll("@formname@", lm);
 							panelBarAction = tempStr;
 						}else if("edit".equals(action) ){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_EditAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_EditAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							tempStr = tempStr.replaceAll("@formname@", lm);
 							panelBarAction = tempStr;
 						}else if("look".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_LookAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_LookAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							tempStr = tempStr.replaceAll("@formname@", lm);
 							panelBarAction = tempStr;
 						}else if("delete".equals(action) ){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_DeleteAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_DeleteAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							tempStr = tempStr.replaceAll("@formname@", lm);
 							String deleteStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_PhysicsDeleteAction");
 							tempStr = tempStr.replaceAll("@delete@", deleteStr);
 							panelBarAction = tempStr;
 						}else if("refresh".equals(action) ){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_RefreshAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_RefreshAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 						}else if("commit".equals(action)){
@@ -1416,36 +1406,30 @@ public class DesignUtil {
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 						}else if("select".equals(action) ){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_SelectAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_SelectAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 						}else if("export".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_ExportAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_ExportAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 						}else if("print".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_PrintAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_PrintAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 							hasPrint = true;
 						}else if("preview".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_PreviewAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_PreviewAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 							hasPrint = true;
 						}else if("up".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_UpAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_UpAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 							hasPrint = true;
 						}else if("down".equals(action)){
-							String tempStr = "";
-							tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_DownAction");
+							String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_DownAction");
 							tempStr = tempStr.replaceAll("@id@", id+action);
 							panelBarAction = tempStr;
 							hasPrint = true;
@@ -1495,10 +1479,10 @@ public class DesignUtil {
 					}
 				}
 			}
-			if(!Delphi.isNullString(selectTimeConrolId)){
-				methodinit+=inittemp.replaceAll("@id@", selectTimeConrolId)+"\n";
+			if(!Delphi.isNullString(selectTimeControlId)){
+				methodinit+=inittemp.replaceAll("@id@", selectTimeControlId)+"\n";
 				String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.wat.extend.design", "Template_SelectTimeAction");
-				tempStr = tempStr.replaceAll("@id@", selectTimeConrolId);
+				tempStr = tempStr.replaceAll("@id@", selectTimeControlId);
 				actionStr+=tempStr+"\n\n";
 			}
 			if(hasPrint){
@@ -1521,13 +1505,11 @@ public class DesignUtil {
 	}
 	
 	public static String getGridTemplate(){
-		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_Grid");
-		return tempStr;
+		return WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_Grid");
 	}
 	
 	public static String getDIVGridTemplate(){
-		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DIVGrid");
-		return tempStr;
+		return WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DIVGrid");
 	}
 	
 	
@@ -1569,54 +1551,46 @@ public class DesignUtil {
 	}
 
 	public static String[] getControlTextButtonStr(String ctrid){
-		String controlEvent = "";
-		String controlAction = "";
 		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_ControlTextButtonEvent");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
-		controlEvent = tempStr;
+		String controlEvent = tempStr;
 		tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_ControlTextButtonAction");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
-		controlAction = tempStr;
+		String controlAction = tempStr;
 		return new String[]{controlEvent,controlAction};
 	}
 	
 	public static String[] getDataGridTextButtonStr(String ctrid){
-		String controlEvent = "";
-		String controlAction = "";
 		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridTextButtonListener");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
-		controlEvent = tempStr;
+		String controlEvent = tempStr;
 		tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridTextButtonAction");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
-		controlAction = tempStr;
+		String controlAction = tempStr;
 		return new String[]{controlEvent,controlAction};
 	}
 	
 	public static String[] getDataGridTextActionStr(String ctrid,String columnName){
-		String controlEvent = "";
-		String controlAction = "";
 		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridTextCellListener");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
 		tempStr = tempStr.replaceAll("@columname@", columnName);
-		controlEvent = tempStr;
+		String controlEvent = tempStr;
 		tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridTextCellAction");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
 		tempStr = tempStr.replaceAll("@columname@", columnName);
-		controlAction = tempStr;
+		String controlAction = tempStr;
 		return new String[]{controlEvent,controlAction};
 	}
 	
 	public static String[] getDataGridPopGridText(String ctrid,String columnName){
-		String controlEvent = "";
-		String controlAction = "";
 		String tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridPopGridTextListener");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
 		tempStr = tempStr.replaceAll("@columname@", columnName);
-		controlEvent = tempStr;
+		String controlEvent = tempStr;
 		tempStr = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_DataGridPopGridTextAction");
 		tempStr = tempStr.replaceAll("@id@", ctrid);
 		tempStr = tempStr.replaceAll("@columname@", columnName);
-		controlAction = tempStr;
+		String controlAction = tempStr;
 		return new String[]{controlEvent,controlAction};
 	}
 	
@@ -1707,8 +1681,8 @@ public class DesignUtil {
 			dataGridCellDaoMapper.absolute(i);
 			// Only columns flagged BYXWK get a check. The column name is lowercased before
 			// substitution.
-			boolean isnull = dataGridCellDaoMapper.isBYXWK();
-			if(isnull){
+			boolean notNull = dataGridCellDaoMapper.isBYXWK();
+			if(notNull){
 				String datacolumn = dataGridCellDaoMapper.getDAOCOLUMN().toLowerCase();
 				String title = dataGridCellDaoMapper.getTITLE();
 				String pdStr = tmpstr.replaceAll("@id@", ctrId);
