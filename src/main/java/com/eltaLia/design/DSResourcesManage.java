@@ -169,8 +169,8 @@ public class DSResourcesManage extends WatWebForm {
 							continue;
 						} else {
 							DaoXmlField field = (DaoXmlField) fieldList.get(k);
-							String tempfileName = field.getFieldName();
-							if (!tempfileName.equalsIgnoreCase(columnname)) {
+							String fieldName = field.getFieldName();
+							if (!fieldName.equalsIgnoreCase(columnname)) {
 								errorMessage = errorMessage + fileName + ":"
 										+ daoId + ":" + "SQL\u8bed\u53e5\u5b58\u5728\u5339\u914d\u9519\u8bef\u5217\u3010"
 										+ data.getColumnName() + "\u3011\uff01\n";
@@ -181,7 +181,7 @@ public class DSResourcesManage extends WatWebForm {
 								// VARCHAR 列允许系统类型为 1
 								if (columnType == java.sql.Types.VARCHAR) {
 									if (columnType != systemColumnType
-											&& systemColumnType != 1) {
+											&& systemColumnType != java.sql.Types.CHAR) {
 										errorMessage = errorMessage + fileName
 												+ ":" + daoId + ":" + "\u5217\u3010"
 												+ data.getColumnName()
@@ -325,8 +325,8 @@ public class DSResourcesManage extends WatWebForm {
 						continue;
 					} else {
 						DaoXmlField field = (DaoXmlField) fieldList.get(k);
-						String tempfileName = field.getFieldName();
-						if (!tempfileName.equalsIgnoreCase(columnname)) {
+						String fieldName = field.getFieldName();
+						if (!fieldName.equalsIgnoreCase(columnname)) {
 							errorMessage = errorMessage + fileName + ":"
 									+ daoId + ":" + "SQL\u8bed\u53e5\u5b58\u5728\u5339\u914d\u9519\u8bef\u5217\u3010"
 									+ data.getColumnName() + "\u3011\uff01\n";
@@ -337,7 +337,7 @@ public class DSResourcesManage extends WatWebForm {
 							// VARCHAR 列允许系统类型为 1
 							if (columnType == java.sql.Types.VARCHAR) {
 								if (columnType != systemColumnType
-										&& systemColumnType != 1) {
+										&& systemColumnType != java.sql.Types.CHAR) {
 									errorMessage = errorMessage + fileName
 											+ ":" + daoId + ":" + "\u5217\u3010"
 											+ data.getColumnName() + "\u3011now:"

@@ -101,8 +101,8 @@ public class DataGridCellTypeManageForm extends WatWebForm{
         //保存记录
         //------------------------------
         for(int i = 0; i < dbgrid1.getRowCount(); i++){
-            String control = dbgrid1.getColumnValueAsString(i, "CELLTYPE");
-            if (Delphi.isNullString(control)) {
+            String cellType = dbgrid1.getColumnValueAsString(i, "CELLTYPE");
+            if (Delphi.isNullString(cellType)) {
                 this.setLabelShow("提示:第" + (i + 1) + "行列类型为空,不允许保存");
                 return;
             }

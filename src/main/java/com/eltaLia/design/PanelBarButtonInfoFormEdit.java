@@ -97,8 +97,8 @@ public class PanelBarButtonInfoFormEdit extends WatSDIWindow {
 			insertNewContent();
 		}
 	}
-	private void panelBarAction(String save){
-		if ("save".equals(save)){
+	private void panelBarAction(String command){
+		if ("save".equals(command)){
 			saveAction();
 		}
 	}

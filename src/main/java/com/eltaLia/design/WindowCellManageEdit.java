@@ -232,28 +232,28 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			String newwindowpkey = dbgridmaster.getColumnValueAsString("pkey");
 			
 			//界面的功能单元信息
-			DxNormalDataManager sourceFunctionCellDaoDao = DaoCreator.getNormalDao("functionCellDao");
-			sourceFunctionCellDaoDao.reload(new Object[]{sourcepkey});
+			DxNormalDataManager sourceFunctionCellDao = DaoCreator.getNormalDao("functionCellDao");
+			sourceFunctionCellDao.reload(new Object[]{sourcepkey});
 			
-			DxNormalDataManager targetFunctionCellDaoDao = DaoCreator.getNormalDao("functionCellDao");
+			DxNormalDataManager targetFunctionCellDao = DaoCreator.getNormalDao("functionCellDao");
 			// The target manager is reloaded with an empty parameter and then receives only the
 			// rows copied in the loop.
-			targetFunctionCellDaoDao.reload(new Object[]{""});
+			targetFunctionCellDao.reload(new Object[]{""});
 			
 			// Maps each source function cell pkey to its new pkey. Function cells are copied first
 			// so this map is complete before every later table remaps its FUNCTIONPKEY.
 			Map<String,String> functionpkeyMap = new HashMap<String,String>();//用于记录老、新数据的pkey对应
-			for (int i = 0; i < sourceFunctionCellDaoDao.getRowCount(); i++){
-				targetFunctionCellDaoDao.absoluteInSert();
-				targetFunctionCellDaoDao.copyRow(sourceFunctionCellDaoDao.getRow(i));
+			for (int i = 0; i < sourceFunctionCellDao.getRowCount(); i++){
+				targetFunctionCellDao.absoluteInSert();
+				targetFunctionCellDao.copyRow(sourceFunctionCellDao.getRow(i));
 				// The old pkey must be read into the map before the next line overwrites it, or
 				// the later remapping of FUNCTIONPKEY loses its source keys.
 				String pkey = SnowIdUtils.uniqueLong() + "";
 				//记录主键对应关系
-				functionpkeyMap.put(targetFunctionCellDaoDao.getColumnValueAsString("pkey"), pkey);
+				functionpkeyMap.put(targetFunctionCellDao.getColumnValueAsString("pkey"), pkey);
 				
-				targetFunctionCellDaoDao.setColumnValue("pkey", pkey);
-				targetFunctionCellDaoDao.setColumnValue("WINDOWPKEY", newwindowpkey);
+				targetFunctionCellDao.setColumnValue("pkey", pkey);
+				targetFunctionCellDao.setColumnValue("WINDOWPKEY", newwindowpkey);
 			}
 			
 			//选择单元信息
@@ -376,7 +376,7 @@ public class WindowCellManageEdit extends WatSDIWindow{
 			// saved as a unit; only the result "ok" is treated as success.
 			List<DxDataManager> dataList = new ArrayList<DxDataManager>();
 			dataList.add(dbgridmaster.getDataObjectManager());
-			dataList.add(targetFunctionCellDaoDao);
+			dataList.add(targetFunctionCellDao);
 			dataList.add(targetSelectCellDao);
 			dataList.add(targetPanelBarDao);
 			dataList.add(targetDbgridHeadActionDao);

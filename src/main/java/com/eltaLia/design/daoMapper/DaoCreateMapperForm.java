@@ -228,18 +228,18 @@ public class DaoCreateMapperForm extends WatWebForm{
 		String[] tableNames = dxd.getTables();
 		// Comment data for each table is loaded once, before the field loop, so it is not queried
 		// again for every field.
-		DxDataManager[] tableMemoMap = new DxDataManager[tableNames.length];
+		DxDataManager[] tableMemoDaos = new DxDataManager[tableNames.length];
 		for(int i=0;i<tableNames.length;i++){
 			DxNormalDataManager tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
 			tableMemoDao.setNormalParameters(new Object[]{tableNames[i]});
 			tableMemoDao.reload();
-			tableMemoMap[i]=tableMemoDao;
+			tableMemoDaos[i]=tableMemoDao;
 		}
 		for(int i=0;i<fields.size();i++){
 			DaoXmlField field = (DaoXmlField)fields.get(i);
 			dbgrid1.absolute(dbgrid1.insertRow(dbgrid1.getRowCount()));
-			String fileName = field.getFieldName();
-			dbgrid1.setColumnValue("columnname",fileName);
+			String fieldName = field.getFieldName();
+			dbgrid1.setColumnValue("columnname",fieldName);
 			dbgrid1.setColumnValue("columntype",sqltype.get(String.valueOf(field.getType())));
 			int type = field.getType();
 			String javaType = Delphi.sqlType2JavaType(type);
@@ -250,8 +250,8 @@ public class DaoCreateMapperForm extends WatWebForm{
 			// The first table with a matching COLUMN_NAME wins. If no table matches, memo stays
 			// empty.
 			for(int j=0;j<tableNames.length;j++){
-				DxNormalDataManager tableMemoDao = (DxNormalDataManager)tableMemoMap[j];
-				if(tableMemoDao.local("COLUMN_NAME", fileName.toUpperCase())){
+				DxNormalDataManager tableMemoDao = (DxNormalDataManager)tableMemoDaos[j];
+				if(tableMemoDao.local("COLUMN_NAME", fieldName.toUpperCase())){
 					memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 					break;
 				}
@@ -338,7 +338,7 @@ public class DaoCreateMapperForm extends WatWebForm{
 	/**
 	 * 生成Mapper类
 	 */
-	private void mapperAction(boolean isfgFile){
+	private void mapperAction(boolean overwriteConfirmed){
 		String edit1Str = edit1.getText();
 		if(Delphi.isNullString(edit1Str)){
 			setLabelShow("请输入生成包名");
@@ -354,7 +354,7 @@ public class DaoCreateMapperForm extends WatWebForm{
 			return;
 		}
 		//如果文件存在提示
-		if(!isfgFile&&WatCreateFormTemplateReader.isFileExists(edit1Str, edit2Str, "java")){
+		if(!overwriteConfirmed&&WatCreateFormTemplateReader.isFileExists(edit1Str, edit2Str, "java")){
 			dlg.messageDlg("已经存在Mapper类文件，确定进行覆盖",2,100,0);
 			return;
 		}

@@ -126,10 +126,10 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是AUTORETURN列的设置BOOLEAN值的方法
      */
-    public void setAUTORETURN(boolean obj) {
+    public void setAUTORETURN(boolean value) {
         // Writes the strings "1" and "0", which the is- getter reads back through
         // getColumnValueAsInt.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("AUTORETURN", "1");
         } else {
             this.dao.setColumnValue("AUTORETURN", "0");
@@ -169,9 +169,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是AUTOEXTEND列的设置BOOLEAN值的方法
      */
-    public void setAUTOEXTEND(boolean obj) {
+    public void setAUTOEXTEND(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("AUTOEXTEND", "1");
         } else {
             this.dao.setColumnValue("AUTOEXTEND", "0");
@@ -234,9 +234,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是BUTTON列的设置BOOLEAN值的方法
      */
-    public void setBUTTON(boolean obj) {
+    public void setBUTTON(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("BUTTON", "1");
         } else {
             this.dao.setColumnValue("BUTTON", "0");
@@ -263,9 +263,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是XL列的设置BOOLEAN值的方法
      */
-    public void setXL(boolean obj) {
+    public void setXL(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("XL", "1");
         } else {
             this.dao.setColumnValue("XL", "0");
@@ -291,9 +291,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是DH列的设置BOOLEAN值的方法
      */
-    public void setDH(boolean obj) {
+    public void setDH(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("DH", "1");
         } else {
             this.dao.setColumnValue("DH", "0");
@@ -319,9 +319,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是BXSR列的设置BOOLEAN值的方法
      */
-    public void setBXSR(boolean obj) {
+    public void setBXSR(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("BXSR", "1");
         } else {
             this.dao.setColumnValue("BXSR", "0");
@@ -347,9 +347,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是JZXG列的设置BOOLEAN值的方法
      */
-    public void setJZXG(boolean obj) {
+    public void setJZXG(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("JZXG", "1");
         } else {
             this.dao.setColumnValue("JZXG", "0");
@@ -423,9 +423,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是ACTION列的设置BOOLEAN值的方法
      */
-    public void setACTION(boolean obj) {
+    public void setACTION(boolean value) {
         // Same "1"/"0" convention as AUTORETURN.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("ACTION", "1");
         } else {
             this.dao.setColumnValue("ACTION", "0");
@@ -487,9 +487,9 @@ public class PanelBarCellDaoMapper extends Mapper {
     /**
      * 这是SAVE列的设置BOOLEAN值的方法
      */
-    public void setSAVE(boolean obj) {
+    public void setSAVE(boolean value) {
         // Same "1"/"0" convention as AUTORETURN. The Object overload above bypasses it.
-        if (obj) {
+        if (value) {
             this.dao.setColumnValue("SAVE", "1");
         } else {
             this.dao.setColumnValue("SAVE", "0");
