@@ -61,7 +61,7 @@ public class DataColumnChangeGLWindow extends WatSDIWindow{
     }
 
     //窗口模式函数回调
-    public void modalFunction(int flag, Object model) {
+    public void modalFunction(int flag, Object para) {
     }
 
     //panelBar1的事件

@@ -48,7 +48,7 @@ public class DataGridCellTypeManageForm extends WatWebForm{
     }
 
     //窗口模式函数回调
-    public void modalFunction(int flag, Object modal) {
+    public void modalFunction(int flag, Object para) {
     }
 
     //panelBar1的事件

@@ -58,7 +58,7 @@ public class DesignWindow extends WatSDIWindow{
     }
 
     //窗口模式函数回调
-    public void modalFunction(int flag, Object modal) {
+    public void modalFunction(int flag, Object para) {
     }
 
     //创建按钮面板

@@ -122,8 +122,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 	{
 		if(flag == 110)
 		{
-			String daoName = (String) para;
-			inputRowByDao(daoName);
+			inputRowByDao((String) para);
 		}
 		else if(flag == 120)
 		{
@@ -194,13 +193,13 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 				String[] tableNames = dxd.getTables();
 				// One lookup manager per table is loaded before the field loop, so each field is
 				// matched with local instead of a new query.
-				DxDataManager[] tableMemoMap = new DxDataManager[tableNames.length];
+				DxDataManager[] tableMemoDaos = new DxDataManager[tableNames.length];
 				for(int i = 0; i < tableNames.length; i++)
 				{
 					DxNormalDataManager tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
 					tableMemoDao.setNormalParameters(new Object[]{tableNames[i]});
 					tableMemoDao.reload();
-					tableMemoMap[i] = tableMemoDao;
+					tableMemoDaos[i] = tableMemoDao;
 				}
 				//读入描述的所有列
 				List fields = dxd.getFields();
@@ -219,7 +218,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 					// are not searched. The memo also feeds pym through getBeginCharacter.
 					for(int j = 0; j < tableNames.length; j++)
 					{
-						DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
+						DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoDaos[j];
 						if(tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase()))
 						{
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
@@ -250,13 +249,13 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 			List fields = dxd.getFields();
 			//对于Oracle数据库的数据预加载
 			String[] tableNames = dxd.getTables();
-			DxDataManager[] tableMemoMap = new DxDataManager[tableNames.length];
+			DxDataManager[] tableMemoDaos = new DxDataManager[tableNames.length];
 			for(int i = 0; i < tableNames.length; i++)
 			{
 				DxNormalDataManager tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
 				tableMemoDao.setNormalParameters(new Object[]{tableNames[i]});
 				tableMemoDao.reload();
-				tableMemoMap[i] = tableMemoDao;
+				tableMemoDaos[i] = tableMemoDao;
 			}
 			//对此列进行处理
 			DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
@@ -272,7 +271,7 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 				dbgrid1.setColumnValue("DAOCOLUMN", field.getFieldName());
 				for(int j = 0; j < tableNames.length; j++)
 				{
-					DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
+					DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoDaos[j];
 					if(tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase()))
 					{
 						String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
@@ -461,9 +460,9 @@ public class FunctionCellDesignDataGrid extends WatWebForm
 		String windowPkey = (String) getWinParams("windowpkey");
 		// Inserts just after the selected row. With no selection (-1), the row goes in at index 0.
 		// XH is set to the last index here, and the caller's processXh then renumbers every row.
-		int se = dbgrid1.getSelectedRow();
-		se++;
-		dbgrid1.absolute(dbgrid1.insertRow(se));
+		int insertAt = dbgrid1.getSelectedRow();
+		insertAt++;
+		dbgrid1.absolute(dbgrid1.insertRow(insertAt));
 		dbgrid1.setColumnValue("PKEY", Long.valueOf(SnowIdUtils.uniqueLong()));
 		dbgrid1.setColumnValue("windowpkey", windowPkey);
 		dbgrid1.setColumnValue("functionpkey", functionPkey);

@@ -150,14 +150,14 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 		String[] tableNames = dxd.getTables();
 		// Comment lookups run once per table here, before the field loop, so each field reuses the
 		// loaded results instead of querying again.
-		DxDataManager tableMemoMap[] = new DxDataManager[tableNames.length];
+		DxDataManager tableMemoDaos[] = new DxDataManager[tableNames.length];
 
 		for (int i = 0; i < tableNames.length; i++) {
 			DxNormalDataManager tableMemoDao = DaoCreator.
 			getNormalDao("findTableMemoDaoForOracle");
 			tableMemoDao.setNormalParameters(new Object[] {tableNames[i]});
 			tableMemoDao.reload();
-			tableMemoMap[i] = tableMemoDao;
+			tableMemoDaos[i] = tableMemoDao;
 		}
 
 		for (int i = 0; i < fields.size(); i++) {
@@ -177,7 +177,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 			dbgrid1.setColumnValue("DAOTYPE", findDaoType(daoName));
 
 			for (int j = 0; j < tableNames.length; j++) {
-				DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoMap[
+				DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoDaos[
 													  j];
 				// The first table that has this column supplies memo and title, and later tables
 				// are not checked. If no table matches, memo and title stay unset.
@@ -335,11 +335,11 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 	private void functionRowInsertAction(){
 		String functionPkey = (String)getWinParams("functionCellPkey");
 		String windowPkey = (String)getWinParams("windowpkey");
-		int se = dbgrid1.getSelectedRow();
+		int insertAt = dbgrid1.getSelectedRow();
 		// Inserts just below the selected row. With no selection (-1), the new row goes in at
 		// index 0.
-		se++;
-		dbgrid1.absolute(dbgrid1.insertRow(se));
+		insertAt++;
+		dbgrid1.absolute(dbgrid1.insertRow(insertAt));
 		dbgrid1.setColumnValue("PKEY", Long.valueOf(SnowIdUtils.uniqueLong()));
 		dbgrid1.setColumnValue("windowpkey",windowPkey);
 		dbgrid1.setColumnValue("functionpkey", functionPkey);
@@ -447,7 +447,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 			DaoXmlDescrition dxd = (DaoXmlDescrition) daoXmlDesMap.get(daoname);
 			if (dxd != null) {
 				String[] tableNames = dxd.getTables();
-				DxDataManager tableMemoMap[] = new DxDataManager[tableNames.length];
+				DxDataManager tableMemoDaos[] = new DxDataManager[tableNames.length];
 
 				for (int i = 0; i < tableNames.length; i++) {
 					DxNormalDataManager tableMemoDao =
@@ -455,7 +455,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 							getNormalDao("findTableMemoDaoForOracle");
 					tableMemoDao.setNormalParameters(new Object[] {tableNames[i]});
 					tableMemoDao.reload();
-					tableMemoMap[i] = tableMemoDao;
+					tableMemoDaos[i] = tableMemoDao;
 				}
 				List fields = dxd.getFields();
 				for (int i = 0; i < fields.size(); i++) {
@@ -469,7 +469,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 
 					for (int j = 0; j < tableNames.length; j++) {
 						DxNormalDataManager tableMemoDao = (
-								DxNormalDataManager) tableMemoMap[j];
+								DxNormalDataManager) tableMemoDaos[j];
 						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase())) {
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 							dao.setColumnValue("memo",memo);
@@ -551,8 +551,7 @@ public class FunctionCellDesignPanelBar extends WatWebForm {
 	private void dbgrid1TextButtonAction(String command){
 		// The command is a one-based column index. For example, "3" selects column index 2.
 		// Non-numeric text makes parseInt throw.
-		int index = Integer.parseInt(command)-1;
-		String fieldName = dbgrid1.getColumn(index).getFieldName();
+		String fieldName = dbgrid1.getColumn(Integer.parseInt(command)-1).getFieldName();
 		if("lds".equalsIgnoreCase(fieldName)){
 			SelectDICDaoWindow form = SelectDICDaoWindow.newWindow();
 			form.setWindow(this);

@@ -42,7 +42,7 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 	public void customerInitUI() {
 		super.customerInitUI();
 
-		// Each entry is "command:label:icon"; the command part is what dbgrid3HeadPageAction
+		// Each entry is "command:label:icon"; the command part is what dbgrid1HeadPageAction
 		// compares against.
 		dbgrid1.setHeadPageActions(new String[] {
 				"add:新增行:/resources/normal/add.png",
@@ -67,10 +67,10 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		dbgrid1.reload();
 	}
 
-	public void modalFunction(int Flag, Object Para) {
-		if (Flag == 122) {
+	public void modalFunction(int flag, Object para) {
+		if (flag == 122) {
 			// Expects at least three entries in order: code, name, image.
-			String[] paras = (String[]) Para;
+			String[] paras = (String[]) para;
 			dbgrid1.setColumnValue("FUNCTIONBM", paras[0]);
 			dbgrid1.setColumnValue("FUNCTIONNAME", paras[1]);
 			dbgrid1.setColumnValue("FUNCTIONIMG", paras[2]);
@@ -95,13 +95,13 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		dbgrid1.addHeadPageButtonActionListener(new DxHeadPageButtonActionListener() {
 			@Override
 			public void actionPerformed(com.wat.core.component.event.ActionEvent event) {
-				dbgrid3HeadPageAction(event.getActionCommand());
+				dbgrid1HeadPageAction(event.getActionCommand());
 			}
 		});
 		dbgrid1.addTextButtonActionListener(new DxTextButtonActionListener() {
 			@Override
 			public void actionPerformed(com.wat.core.component.event.ActionEvent event) {
-				dbgrid3TextButtonAction(event.getActionCommand());
+				dbgrid1TextButtonAction(event.getActionCommand());
 			}
 		});
 	}
@@ -113,10 +113,9 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 	}
 
 	private void panelBar1SaveAction() {
-		Object result = null;
 		DxNormalDataManager cellDao = DaoCreator.getNormalDao(this, "cellDao");
 		// Both managers are committed in one call; only the result "ok" counts as saved.
-		result = Delphi.transCommit(new DxDataManager[] { cellDao, dbgrid1.getDataObjectManager() }, this, "保存失败");
+		Object result = Delphi.transCommit(new DxDataManager[] { cellDao, dbgrid1.getDataObjectManager() }, this, "保存失败");
 		if ("ok".equals(result)) {
 			setLabelShow("提示:保存设计信息成功");
 		} else {
@@ -124,27 +123,26 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		}
 	}
 
-	private void dbgrid3HeadPageAction(String actionCommand) {
+	private void dbgrid1HeadPageAction(String actionCommand) {
 		if ("add".equals(actionCommand)) {
-			dbgrid3AddAction();
+			dbgrid1AddAction();
 		} else if ("insert".equals(actionCommand)) {
-			dbgrid3InsertAction();
+			dbgrid1InsertAction();
 		} else if ("delete".equals(actionCommand)) {
-			dbgrid3DeleteAction();
+			dbgrid1DeleteAction();
 		} else if ("refresh".equals(actionCommand)) {
-			dbgrid3RefreshAction();
+			dbgrid1RefreshAction();
 		} else if ("up".equals(actionCommand)) {
-			dbgrid3UpAction();
+			dbgrid1UpAction();
 		} else if ("down".equals(actionCommand)) {
-			dbgrid3DownAction();
+			dbgrid1DownAction();
 		}
 	}
 
-	private void dbgrid3AddAction() {
+	private void dbgrid1AddAction() {
 		String functionPkey = (String) getWinParams("functionCellPkey");
 		String windowpkey = (String) getWinParams("windowpkey");
-		int index = dbgrid1.insertRow(dbgrid1.getRowCount());
-		dbgrid1.absolute(index);
+		dbgrid1.absolute(dbgrid1.insertRow(dbgrid1.getRowCount()));
 		dbgrid1.setColumnValue("pkey", Long.valueOf(SnowIdUtils.uniqueLong()));
 		dbgrid1.setColumnValue("windowpkey", windowpkey);
 		dbgrid1.setColumnValue("functionpkey", functionPkey);
@@ -153,7 +151,7 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		dbgrid1.setColumnValue("XH", Integer.valueOf(dbgrid1.getRowCount() - 1));
 	}
 
-	private void dbgrid3InsertAction() {
+	private void dbgrid1InsertAction() {
 		String functionPkey = (String) getWinParams("functionCellPkey");
 		String windowpkey = (String) getWinParams("windowpkey");
 		// Inserts just below the selected row; with no selection (-1) the row goes in at index 0.
@@ -167,7 +165,7 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		}
 	}
 
-	private void dbgrid3DeleteAction() {
+	private void dbgrid1DeleteAction() {
 		// Delete needs a selected row; a negative index means nothing is selected.
 		if (dbgrid1.getSelectedRow() < 0) {
 			setLabelShow("提示:请选择需要删除的行");
@@ -176,12 +174,12 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		dbgrid1.delete();
 	}
 
-	private void dbgrid3RefreshAction() {
+	private void dbgrid1RefreshAction() {
 		dbgrid1.reload();
 	}
 
 	// 上移
-	private void dbgrid3UpAction() {
+	private void dbgrid1UpAction() {
 		if (dbgrid1.getSelectedRow() < 0) {
 			setLabelShow("请选择需要移动的行");
 			return;
@@ -210,7 +208,7 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 	}
 
 	// 下移
-	private void dbgrid3DownAction() {
+	private void dbgrid1DownAction() {
 		if (dbgrid1.getSelectedRow() < 0) {
 			setLabelShow("请选择需要移动的行");
 			return;
@@ -234,7 +232,7 @@ public class FunctionCellDesignPanelBarButton extends WatWebForm {
 		dbgrid1.local("xh", String.valueOf(index + 1));
 	}
 
-	private void dbgrid3TextButtonAction(String actionCommand) {
+	private void dbgrid1TextButtonAction(String actionCommand) {
 		SelectPanelBarButtonInfoWindow form = SelectPanelBarButtonInfoWindow.newWindow();
 		form.setWindow(this);
 		// Flag 122 must match the check in modalFunction, which fills the current row from the

@@ -242,11 +242,11 @@ public class FunctionCellDesignSelect extends WatWebForm {
 		String functionPkey = (String) this.getWinParams("functionCellPkey");
 		String windowPkey = (String) this.getWinParams("windowpkey");
 
-		int se = dbgrid1.getSelectedRow();
+		int insertAt = dbgrid1.getSelectedRow();
 		// Inserts below the selected row. This XH is temporary, because the caller renumbers all
 		// rows afterwards.
-		se++;
-		this.dbgrid1.absolute(dbgrid1.insertRow(se));
+		insertAt++;
+		this.dbgrid1.absolute(dbgrid1.insertRow(insertAt));
 		dbgrid1.setColumnValue("PKEY", Long.valueOf(SnowIdUtils.uniqueLong()));
 		dbgrid1.setColumnValue("windowpkey", windowPkey);
 		dbgrid1.setColumnValue("functionpkey", functionPkey);
@@ -344,20 +344,18 @@ public class FunctionCellDesignSelect extends WatWebForm {
 				String[] tableNames = dxd.getTables();
 
 				// 提取字段的备注
-				DxNormalDataManager tableMemoDao = null;
 				// Column comments are loaded once per table, before the field loop, rather than
 				// once per field.
-				DxDataManager[] tableMemoMap = new DxDataManager[tableNames.length];
+				DxDataManager[] tableMemoDaos = new DxDataManager[tableNames.length];
 				for (int i = 0; i < tableNames.length; i++) {
-					tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
+					DxNormalDataManager tableMemoDao = DaoCreator.getNormalDao("findTableMemoDaoForOracle");
 					tableMemoDao.setNormalParameters(new Object[] { tableNames[i] });
 					tableMemoDao.reload();
-					tableMemoMap[i] = tableMemoDao;
+					tableMemoDaos[i] = tableMemoDao;
 				}
 				List fields = dxd.getFields();
-				DaoXmlField field = null;
 				for (int i = 0; i < fields.size(); i++) {
-					field = (DaoXmlField) fields.get(i);
+					DaoXmlField field = (DaoXmlField) fields.get(i);
 					// Auto-created fields and fields without a name are left out of the list.
 					if (field.isAutoCreate() || Delphi.isNullString(field.getFieldName())) {
 						continue;
@@ -369,7 +367,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 					// The first table that has the column supplies the memo, and pym holds that
 					// memo's initial letters.
 					for (int j = 0; j < tableNames.length; j++) {
-						tableMemoDao = (DxNormalDataManager) tableMemoMap[j];
+						DxNormalDataManager tableMemoDao = (DxNormalDataManager) tableMemoDaos[j];
 						if (tableMemoDao.local("COLUMN_NAME", field.getFieldName().toUpperCase())) {
 							String memo = tableMemoDao.getColumnValueAsString("COMMENTS");
 							dao.setColumnValue("memo", memo);

@@ -124,7 +124,7 @@ public class SelectDICDaoWindow  extends WatSDIWindow {
 		// Double-clicking a cell works the same as the save button.
 		dbgrid1.addDblCellFocusListener(new DxDblCellFocusListener() {
 			@Override
-			public void actionPerformed(ActionEvent paramActionEvent) {
+			public void actionPerformed(ActionEvent actionevent) {
 				panelBar2saveAction();
 			}
 		});

@@ -94,7 +94,7 @@ public class SelectDaoCellDesignWindow extends WatSDIWindow {
 		dbgrid1.addDblCellFocusListener(new DxDblCellFocusListener() {
 
 			@Override
-			public void actionPerformed(ActionEvent paramActionEvent) {
+			public void actionPerformed(ActionEvent actionevent) {
 				SelectDaoCellDesignWindow.this.panelBar1confirmAction();
 			}
 		});

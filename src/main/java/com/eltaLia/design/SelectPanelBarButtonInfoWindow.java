@@ -88,7 +88,7 @@ public class SelectPanelBarButtonInfoWindow extends WatSDIWindow {
 		// Double-clicking a row works the same as the save button.
 		dbgrid1.addDblCellFocusListener(new DxDblCellFocusListener() {
 			@Override
-			public void actionPerformed(ActionEvent paramActionEvent) {
+			public void actionPerformed(ActionEvent actionevent) {
 				panelBar2saveAction();
 			}
 		});
