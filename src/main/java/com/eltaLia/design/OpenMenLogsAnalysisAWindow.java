@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.sql.Types;
 
 /**
  * A window that reads the log file named in edit1. It adds one grid row per line containing a
@@ -91,7 +92,7 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 		// Each type code pairs with the field name at the same position, so both arrays must
 		// change together. The grid columns f_name, f_code and f_mem used by the readers come from
 		// these names.
-		dataManager.load(fieldNames, new int[] { 12,4,12 });// 定义字段名称与字段类型的数组
+		dataManager.load(fieldNames, new int[] { Types.VARCHAR,Types.INTEGER,Types.VARCHAR });// 定义字段名称与字段类型的数组
 		
 		// The same manager is registered with the window and then bound to dbgrid1 before the
 		// first reload.
@@ -162,19 +163,19 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 						else{
 							// Keeps only the run of leading digits. For example, "12.5x" gives
 							// "12", and a value with no leading digit stores "".
-							String aaa=temp[0].substring(0, temp[0].length()-2);
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].substring(0, temp[0].length()-2);
+							int length=valueText.length();
+							int digitCount=0;
 							// count the leading digits
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -246,18 +247,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -316,18 +317,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -399,18 +400,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -452,18 +453,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -519,18 +520,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -664,18 +665,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -799,18 +800,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -862,18 +863,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				
@@ -926,18 +927,18 @@ public class OpenMenLogsAnalysisAWindow extends WatSDIWindow
 							this.dbgrid1.setColumnValue("f_code",temp[0].trim());
 						}
 						else{
-							String aaa=temp[0].trim();
-							int length=aaa.length();
-							int ii=0;
+							String valueText=temp[0].trim();
+							int length=valueText.length();
+							int digitCount=0;
 							for (int i=0;i<length;i++){
-								if (Delphi.isInteger(aaa.charAt(i)+"")){
-									ii++;
+								if (Delphi.isInteger(valueText.charAt(i)+"")){
+									digitCount++;
 								}
 								else{
 									break;
 								}
 							}
-							this.dbgrid1.setColumnValue("f_code",aaa.substring(0, ii));
+							this.dbgrid1.setColumnValue("f_code",valueText.substring(0, digitCount));
 						}
 					}
 				}				

@@ -173,7 +173,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		if(flag==110){
 			dofunctionDeleteAction();
 		}else if(flag==120){
-			function2DeleteAction();		
+			dofunction2DeleteAction();		
 		}else if(flag==200){
 			// para is an array: element 0 is the data source name and element 1 its
 			// DaoXmlDescrition.
@@ -393,11 +393,11 @@ public class windowCellDesignWindow extends WatSDIWindow {
 	}
 	private String createJavaFileStr(String bm, String lm, String controlEvent, String controlAction, String customerui,String beforeshowload){
 		//创建java文件
-		String xmltmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellDesign_java");
+		String javatmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellDesign_java");
 		// replaceAll reads $ and \ in the replacement text as group references and escapes. Text
 		// inserted here and in the later replaceAll calls must not contain them unescaped.
-		xmltmp = xmltmp.replaceAll("@bm@", bm);
-		xmltmp = xmltmp.replaceAll("@lm@", lm);
+		javatmp = javatmp.replaceAll("@bm@", bm);
+		javatmp = javatmp.replaceAll("@lm@", lm);
 		String beforeShowLoadStr = "";
 		//窗体类型
 		String windowType = dbcombobox1.getSelectedItem().getValue().toString();
@@ -410,10 +410,10 @@ public class windowCellDesignWindow extends WatSDIWindow {
 			windowType = "WatWebForm";
 		}
 		beforeShowLoadStr +=beforeshowload;
-		xmltmp = xmltmp.replaceAll("@ctlx@", windowType);
+		javatmp = javatmp.replaceAll("@ctlx@", windowType);
 		//创建业务方法
-		xmltmp = DesignUtil.createJavaBl(this, xmltmp);
-		xmltmp = DesignUtil.createJavaMethod(this,lm, xmltmp);
+		javatmp = DesignUtil.createJavaBl(this, javatmp);
+		javatmp = DesignUtil.createJavaMethod(this,lm, javatmp);
 		//创建编辑或只读提交更新删除方法
 		//如果为编辑窗口
 		String designType = dbcombobox2.getSelectedItem().getValue().toString();
@@ -422,7 +422,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		// save code. Prepending keeps these methods ahead of the per-control actions.
 		if("edit".equalsIgnoreCase(designType)){
 			FunctionCellDaoMapper functionCellDaoMapper = FunctionCellDaoMapper.getMapper(dbgrid1.getDataObjectManager());
-			String[] strs = createPanelBarBeforeShowload(functionCellDaoMapper);
+			String[] strs = createPanelBarBeforeShowLoad(functionCellDaoMapper);
 			beforeShowLoadStr +=strs[0];
 			strs = createPanelBarEnable(functionCellDaoMapper);
 			String temp = strs[0];
@@ -436,15 +436,14 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		}else{
 			FunctionCellDaoMapper functionCellDaoMapper = FunctionCellDaoMapper.getMapper(dbgrid1.getDataObjectManager());
 			String[] strs = createSaveAction(functionCellDaoMapper);
-			String temp = strs[0];
-			controlAction = temp+controlAction;
+			controlAction = strs[0]+controlAction;
 		}
-		xmltmp = xmltmp.replaceAll("@controlevent@", controlEvent);
-		xmltmp = xmltmp.replaceAll("@controlaction@", controlAction);
+		javatmp = javatmp.replaceAll("@controlevent@", controlEvent);
+		javatmp = javatmp.replaceAll("@controlaction@", controlAction);
 		// The generated beforeShowLoad always ends with a call to panelBar1refreshAction.
-		xmltmp = xmltmp.replaceAll("@beforeshowload@", beforeShowLoadStr+WatCreateFormTemplateReader.getSeparate(12)+"panelBar1refreshAction();");
-		xmltmp = xmltmp.replaceAll("@customerui@", customerui);
-		return xmltmp;
+		javatmp = javatmp.replaceAll("@beforeshowload@", beforeShowLoadStr+WatCreateFormTemplateReader.getSeparate(12)+"panelBar1refreshAction();");
+		javatmp = javatmp.replaceAll("@customerui@", customerui);
+		return javatmp;
 	}	
 	private String[] createPanelBarEnable(FunctionCellDaoMapper functionCellDaoMapper){
 		String windowEnabled = "";
@@ -459,9 +458,8 @@ public class windowCellDesignWindow extends WatSDIWindow {
 				windowEnabled +=strs[0];
 			}
 		}
-		String str="";
 		String tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellEnabled");
-		str = tmp.replaceAll("@enabled@", windowEnabled);
+		String str = tmp.replaceAll("@enabled@", windowEnabled);
 		return new String[]{str};
 	}
 	//生成新增时的初始化内容代码
@@ -480,9 +478,8 @@ public class windowCellDesignWindow extends WatSDIWindow {
 				insertNewContent +=strs[0];
 			}
 		}
-		String str="";
 		String tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellInsertNewContent");
-		str = tmp.replaceAll("@content@", insertNewContent);
+		String str = tmp.replaceAll("@content@", insertNewContent);
 		return new String[]{str};
 	}
 	private String[] createPanelBarInsertBillNo(FunctionCellDaoMapper functionCellDaoMapper){
@@ -635,14 +632,13 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		}
 	
 		String designType = dbcombobox2.getSelectedItem().getValue().toString();
-		String str = "";
-		String tmp = "";
+		String tmp;
 		if("edit".equalsIgnoreCase(designType)){
 			tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellSaveAction");
 		}else{
 			tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellNormalSaveAction");
 		}
-		str = tmp.replaceAll("@bxsr@", bxsr);
+		String str = tmp.replaceAll("@bxsr@", bxsr);
 		// The has-change template is inserted only when at least one change block was produced.
 		// Otherwise both placeholders are replaced with empty text, so no marker stays in the
 		// output.
@@ -722,12 +718,10 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		beforeshowload +=(WatCreateFormTemplateReader.getSeparate(4)+"/* 系统自动生成，用于指定时间选择*/\n");
 		beforeshowload +=DesignUtil.createSelectTimeBeforeShowLoad(this);
 		beforeshowload +=(WatCreateFormTemplateReader.getSeparate(4)+"/**/\n");
-		String[] strs = new String[]{xmltmp,controlEvent,controlAction,customerui,beforeshowload};
-		return strs;
+		return new String[]{xmltmp,controlEvent,controlAction,customerui,beforeshowload};
 	}
-	private String createMenuXml(FunctionCellDaoMapper functionCellDaoMappe){
-		String str = "";
-		return str;
+	private String createMenuXml(FunctionCellDaoMapper functionCellDaoMapper){
+		return "";
 	}
 	private String[] createSelectXml(FunctionCellDaoMapper functionCellDaoMapper){
 		String windowPkey = functionCellDaoMapper.getWINDOWPKEY();
@@ -781,11 +775,10 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		String name = functionCellDaoMapper.getNAME();
 		String scols = functionCellDaoMapper.getROWCOLUMNS();
 		DbgridHeadActionDaoMapper dbgridHeadActionDaoMapper = DbgridHeadActionDaoMapper.getMapper(new Object[]{windowPkey, functionPkey});
-		String[] strs= DesignUtil.createPanelBarButtonXml(this, rqType,name,dbgridHeadActionDaoMapper);
-		return strs;
+		return DesignUtil.createPanelBarButtonXml(this, rqType,name,dbgridHeadActionDaoMapper);
 	}
 	//生成编辑窗体beforeShowLoad中的数据源创建、修改及编号代码
-	private String[] createPanelBarBeforeShowload(FunctionCellDaoMapper functionCellDaoMapper){
+	private String[] createPanelBarBeforeShowLoad(FunctionCellDaoMapper functionCellDaoMapper){
 		String daoCreate = "";
 		String daoModify = "";
 		String editsetBillno = "";
@@ -813,9 +806,8 @@ public class windowCellDesignWindow extends WatSDIWindow {
 				editsetBillno +=strs[2];
 			}
 		}
-		String str = "";
 		String tmp = WatCreateFormTemplateReader.xmlTemplateReader("com.eltaLia.design.template", "Template_WindowCellBeforeShowLoad");
-		str = tmp.replaceAll("@daoCrate@", daoCreate);
+		String str = tmp.replaceAll("@daoCrate@", daoCreate);
 		str = str.replaceAll("@daoModify@", daoModify);
 		str = str.replaceAll("@editsetBillno@", editsetBillno);
 		return new String[]{str};
@@ -840,8 +832,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		DataGridCellDaoMapper dataGridCellDaoMapper = DataGridCellDaoMapper.getMapper(new Object[]{windowPkey, functionPkey});
 		DbgridEventDaoMapper dbgridEventDaoMapper  = DbgridEventDaoMapper.getMapper(new Object[]{windowPkey, functionPkey});
 		DbgridHeadActionDaoMapper dbgridHeadActionDaoMapper = DbgridHeadActionDaoMapper.getMapper(new Object[]{windowPkey, functionPkey});
-		String[] strs= DesignUtil.createDataGridXml(this,dxd,daoType, rqType, name,dataGridCellDaoMapper,dbgridEventDaoMapper,dbgridHeadActionDaoMapper,functionCellDaoMapper);
-		return strs;
+		return DesignUtil.createDataGridXml(this,dxd,daoType, rqType, name,dataGridCellDaoMapper,dbgridEventDaoMapper,dbgridHeadActionDaoMapper,functionCellDaoMapper);
 	}
 	private void panelBar2Action(String command){
 		if("save".equals(command)){
@@ -869,18 +860,18 @@ public class windowCellDesignWindow extends WatSDIWindow {
 	}
 	private void dbgrid2HeadPageAction(String command){
 		if("add1".equals(command)){
-			function2GloadAddAction();
+			function2GlobalAddAction();
 		}else if("add2".equals(command)){
 			function2WindowAddAction();
 		}else if("look".equals(command)){
 			function2LookAction();
 		}else if("delete".equals(command)){
-			dofunction2DeleteAction();
+			function2DeleteAction();
 		}else if("refresh".equals(command)){
 			function2RefreshAction();
 		}
 	}
-	private void function2GloadAddAction(){			
+	private void function2GlobalAddAction(){			
 		   SetupDataGriddsSelectWindow form = SetupDataGriddsSelectWindow.newWindow();        
 	       form.setWindow(this);
 	       form.setFlag(200);   
@@ -918,7 +909,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
 		form.setFlag(100); 
 		form.showAsModal();
 	}
-	private void function2DeleteAction(){
+	private void dofunction2DeleteAction(){
 		if(dbgrid2.getSelectedRow()<0){
         	setLabelShow("请选择需要删除的行");
         	return;
@@ -934,7 +925,7 @@ public class windowCellDesignWindow extends WatSDIWindow {
             setLabelShow("删除失败");   	
         }
     }
-	private void dofunction2DeleteAction(){
+	private void function2DeleteAction(){
 		dlg.messageDlg("确定需要删除选中的数据行",2,120,0); 
 	}
 	private void function2RefreshAction(){
