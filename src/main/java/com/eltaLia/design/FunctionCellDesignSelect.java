@@ -69,7 +69,7 @@ public class FunctionCellDesignSelect extends WatWebForm {
 				"refresh:刷新:/resources/normal/refresh.png" });
 	}
 
-	// 在显示加载窗口は加载发生 显示窗口前
+	// 在显示窗口前加载
 	public void beforeShowLoad() {
 		super.beforeShowLoad();
 		String functionPkey = (String) this.getWinParams("functionCellPkey");

@@ -53,7 +53,7 @@ public class FunctionCellWindowEdit extends WatSDIWindow {
 		this.panelBar.setCloseWindow("close");
 	}
 
-	// 在显示加载窗口は加载发生 显示窗口前
+	// 在显示窗口前加载
 	public void beforeShowLoad() {
 		super.beforeShowLoad();
 		this.centerWindow();
